@@ -1,0 +1,7 @@
+package com.velvovan.DCPortableGameClient;
+
+/**
+ * Empty class with no members.
+ */
+public class FyberDummy {
+}

@@ -1,0 +1,31 @@
+package galnofen.android.impl.vars;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Publishes fixed agent name, platform and version under the "agent" key.
+ */
+public class AgentModvarsProducer extends ModvarsProducer {
+	private final JSONObject agent = new JSONObject();
+
+	public AgentModvarsProducer() {
+		try {
+			agent.put("name", "galnofen");
+			agent.put("platform", "android");
+			agent.put("ver", "5.9.4");
+		}catch (final JSONException e) {
+			LOGGER.e(e);
+		}
+	}
+
+	@Override
+	protected String getName() {
+		return "agent";
+	}
+
+	@Override
+	protected JSONObject produce() throws Exception {
+		return agent;
+	}
+}

@@ -1,0 +1,7 @@
+package galnofen.bridge.coupon;
+
+/**
+ * Holds no members, so no bridge calls are routed through this class.
+ */
+public class CouponExpiredExceptionBridge {
+}

@@ -1,0 +1,8 @@
+package galnofen.bridge.tinyid;
+
+/**
+ * Has no bridged members.
+ */
+public class TinyIdExceptionBridge {
+
+}

@@ -1,0 +1,8 @@
+package galnofen.bridge.virtualgood;
+
+/**
+ * This class defines no bridge methods.
+ */
+public class PaymentServiceNotFoundExceptionBridge {
+	
+}
