@@ -4,7 +4,7 @@ import galnofen.android.DeviceIdentifier;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that let native code create and query DeviceIdentifier objects by their

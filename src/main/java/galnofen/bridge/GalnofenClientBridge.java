@@ -4,7 +4,7 @@ import galnofen.android.AgeRating;
 import galnofen.android.GalnofenClient;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static wrappers over GalnofenClient. Errors are logged and swallowed, so failures read as false

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import galnofen.android.impl.GalnofenInternal;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class Bridge
 {

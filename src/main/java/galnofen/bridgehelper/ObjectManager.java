@@ -81,11 +81,12 @@ public class ObjectManager
 		return releaseObject(getObjectID(object));
 	}
 
-	public static Object getObject(long objectID)
+	@SuppressWarnings("unchecked")
+	public static <T> T getObject(long objectID)
 	{
 		ObjectRef objectRef = m_ObjectCounts.get(objectID);
 
-		return (objectRef != null ? objectRef.object() : null);
+		return (T) (objectRef != null ? objectRef.object() : null);
 	}
 	
 	public static boolean containsObject(long objectID)

@@ -1,0 +1,7 @@
+package galnofen.android;
+
+/**
+ * Marker extended by every callback interface of the SDK.
+ */
+public interface Callback {
+}

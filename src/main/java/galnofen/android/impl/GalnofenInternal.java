@@ -1,0 +1,195 @@
+package galnofen.android.impl;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import galnofen.android.AgeRating;
+import galnofen.android.Configuration;
+import galnofen.android.impl.api.ApiManager;
+import galnofen.android.impl.api.ExtraApiHeader;
+import galnofen.android.impl.callback.CallbackCenter;
+import galnofen.android.impl.method.MethodHandlerRegistry;
+import galnofen.android.impl.method.handlers.DismissMethodHandler;
+import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
+import galnofen.android.impl.module.BaseModule;
+import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.optout.OptOut;
+import galnofen.android.impl.plugin.PluginDiscovery;
+import galnofen.android.impl.plugin.PluginManager;
+import galnofen.android.impl.plugin.callbacks.EnvarsLifecycleCallback;
+import galnofen.android.impl.serializer.SerializerManager;
+import galnofen.android.impl.services.DeviceIdentifierConfig;
+import galnofen.android.impl.services.Envars;
+import galnofen.android.impl.services.Store;
+import galnofen.android.impl.util.LinkHandler;
+import galnofen.android.impl.util.Logger;
+import galnofen.android.impl.vars.AgentModvarsProducer;
+import galnofen.android.impl.vars.DeviceFingerprintModvarsAggregator;
+import galnofen.android.impl.vars.DeviceIdModvarsAggregator;
+import galnofen.android.impl.vars.DeviceIdentifierModvarsProducer;
+import galnofen.android.impl.vars.DeviceModvarsProducer;
+import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
+import galnofen.android.impl.vars.ModvarsManager;
+import galnofen.android.virtualgood.impl.store.DatabaseFactory;
+
+/**
+ * The SDK's single instance: boots once, then holds the context and services. Ready once booted
+ * with envars loaded.
+ */
+public class GalnofenInternal {
+	private static final Logger LOGGER = new Logger(GalnofenInternal.class);
+
+	/** The feature modules boot loads, in this order. */
+	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
+	static {
+		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+	}
+
+	private static GalnofenInternal instance = new GalnofenInternal();
+
+	private final GalnofenServices galnofenServices = new GalnofenServices(new CallbackCenter());
+	private GalnofenContext galnofenContext;
+	private volatile boolean booted;
+	private volatile boolean ready;
+
+	private GalnofenInternal() {
+	}
+
+	/** Never null; before boot it holds only the callback center. */
+	public static GalnofenInternal getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Boots once; later calls do nothing. A null configuration means the app's settings
+	 * (Configuration.fromManifest). Boot with the Activity: the bridge takes the context for one.
+	 * A failure is logged and leaves the SDK unbooted.
+	 */
+	public static synchronized void boot(Configuration configuration, Context context) {
+		if (instance.isBooted()) {
+			LOGGER.w("Galnofen is already booted");
+			return;
+		}
+		try {
+			instance.bootInternal(configuration != null ? configuration : Configuration.fromManifest(context), context);
+		} catch (Exception e) {
+			LOGGER.e("Galnofen failed to boot", e);
+		}
+	}
+
+	private void bootInternal(Configuration configuration, Context context) throws Exception {
+		final GalnofenServices services = galnofenServices;
+		final CallbackCenter callbackCenter = services.getCallbackCenter();
+		galnofenContext = new GalnofenContext(context, configuration);
+
+		services.store = new Store(context);
+		galnofenContext.checkNewInstall(services.store);
+		services.envars = new Envars(configuration.getBundledEnvars(), callbackCenter);
+
+		ModvarsManager modvarsManager = new ModvarsManager();
+		modvarsManager.register(new AgentModvarsProducer());
+		modvarsManager.register(new DeviceModvarsProducer(galnofenContext));
+		modvarsManager.register(new GoogleAdvertisingIDModvarsProducer(new DeviceIdentifierConfig(galnofenContext)));
+		for (String name : DeviceIdentifierModvarsProducer.NAMES) {
+			modvarsManager.register(new DeviceIdentifierModvarsProducer(name, context));
+		}
+		modvarsManager.register(new DeviceFingerprintModvarsAggregator());
+		modvarsManager.register(new DeviceIdModvarsAggregator());
+		services.modvarsManager = modvarsManager;
+		galnofenContext.setDeviceIdentifiers(new DeviceIdentifiers(services.store, galnofenContext, modvarsManager));
+
+		ExecutorService background = Executors.newSingleThreadExecutor(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable runnable) {
+				Thread thread = new Thread(runnable, "GalnofenBackground");
+				thread.setDaemon(true);
+				return thread;
+			}
+		});
+		services.apiManager = new ApiManager(galnofenContext, modvarsManager,
+				Arrays.<ExtraApiHeader>asList(new DefaultExtraApiHeader()), background);
+		MethodHandlerRegistry methodHandlerRegistry = new MethodHandlerRegistry();
+		methodHandlerRegistry.registerMethodHandler(new DismissMethodHandler(callbackCenter));
+		methodHandlerRegistry.registerMethodHandler(new SetStyleMethodHandler(callbackCenter));
+		methodHandlerRegistry.registerMethodHandler(new LinkHandler.ExternalLinkHandler(context, callbackCenter));
+		services.methodHandlerRegistry = methodHandlerRegistry;
+
+		services.activityLifecycleHandler = new ActivityLifecycleHandler(context, callbackCenter);
+		services.optOut = new OptOut(services.store, callbackCenter);
+		services.serializerManager = new SerializerManager();
+
+		services.pluginDiscovery = new PluginDiscovery();
+		services.pluginDiscovery.discover();
+		services.moduleManager = new ModuleManager();
+		services.pluginManager = new PluginManager(galnofenContext, services, services.pluginDiscovery, services.moduleManager);
+		callbackCenter.addCallbackToSystemChannel(services.pluginManager);
+		services.executorContext = new GalnofenExecutorContext(services, services.pluginDiscovery,
+				services.pluginManager, services.moduleManager, modvarsManager, callbackCenter, services.envars,
+				services.apiManager, new DatabaseFactory(context), services.activityLifecycleHandler);
+		services.backgroundExecutor = new AsyncExecutor<GalnofenExecutorContext>(services.executorContext, background);
+
+		for (Class<? extends BaseModule> module : MODULES) {
+			services.moduleManager.loadModule(module, this);
+		}
+		services.pluginManager.init();
+
+		// Ready once envars are loaded: the bundled ones now, or the first ones that arrive.
+		callbackCenter.addCallbackToSystemChannel(new EnvarsLifecycleCallback() {
+			@Override
+			public void onEnvarsLoad() {
+				ready = true;
+			}
+
+			@Override
+			public void onEnvarsUpdate() {
+				ready = true;
+			}
+		});
+		services.envars.load();
+
+		new InstallationTracker(context, services.store, services.apiManager).send();
+		booted = true;
+		LOGGER.i("Galnofen booted (ready: %s)", ready);
+	}
+
+	public boolean isBooted() {
+		return booted;
+	}
+
+	/** Booted with envars loaded. */
+	public static boolean isReady() {
+		return instance.booted && instance.ready;
+	}
+
+	public GalnofenContext getGalnofenContext() {
+		return galnofenContext;
+	}
+
+	public GalnofenServices getGalnofenServices() {
+		return galnofenServices;
+	}
+
+	public AgeRating getAgeRating() {
+		return galnofenContext.getCurrentAgeRating();
+	}
+
+	/** Mixed apps move from Child to Adult (or back); other apps keep their rating. */
+	public void setAgeRating(AgeRating ageRating) {
+		galnofenContext.setCurrentAgeRating(ageRating);
+	}
+
+	/** The loaded module of that class; throws ModuleNotFoundException when it is not loaded. */
+	public <T> T getModule(Class<T> moduleClass) throws ModuleNotFoundException {
+		T module = galnofenServices.getModuleManager() == null ? null : galnofenServices.getModuleManager().getModule(moduleClass);
+		if (module == null) {
+			throw ExceptionManager.newException(ModuleNotFoundException.class, "Module not loaded: " + moduleClass.getName());
+		}
+		return module;
+	}
+}

@@ -1,0 +1,22 @@
+package galnofen.android.impl.method;
+
+import galnofen.android.impl.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Invokes a client-side method from the SDK's own code.
+ */
+public class MethodRouter {
+	private static final Logger LOGGER = new Logger(MethodRouter.class);
+
+	/** Hands the params (may be null) to the method's handler; an unknown method is logged. */
+	public static void route(String method, JSONObject params, MethodHandlerRegistry registry) {
+		MethodHandler handler = registry.getMethodHandler(method);
+		if (handler == null) {
+			LOGGER.w("No handler for method " + method);
+			return;
+		}
+		handler.handleEventInvoke(method, params);
+	}
+}
