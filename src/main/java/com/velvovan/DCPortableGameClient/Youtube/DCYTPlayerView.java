@@ -64,7 +64,7 @@ public class DCYTPlayerView extends WebView {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("videoID", videoID);
+            params.put("videoId", videoID);
             params.put("playerVars", playerVars);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1023,8 +1023,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
         int start = mFSRightPlaylistListView.getFirstVisiblePosition();
         int end = mFSRightPlaylistListView.getLastVisiblePosition();
         for (int i = start, last = end; i <= last; i++) {
-          // The lookup uses mCurPlaylistIndex, while the list shows mCurSelectedPlaylistIndex.
-          if (videoID.equals(StarTVManagerNativeBridge.getVideoID(mCurPlaylistIndex, i))) {
+          if (videoID.equals(StarTVManagerNativeBridge.getVideoID(mCurSelectedPlaylistIndex, i))) {
             View view = mFSRightPlaylistListView.getChildAt(i - start);
             mFSRightPlaylistListView.getAdapter().getView(i, view, mFSRightPlaylistListView);
             return;
