@@ -1,19 +1,23 @@
 package galnofen.android;
 
-import android.app.Activity;
-import android.content.pm.PackageManager;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velvovan.DCPortableGameClient.DCPortableGameClient;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import galnofen.android.impl.GalnofenInternal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Test support: a fresh SDK instance (as after an app restart), booted from an Activity. */
+/** Test support: the game started as on the device, with a fresh SDK instance as after a process restart. */
 public class Sdk {
 
 	/** Drops the SDK instance, as a process restart does; the app's files stay. */
@@ -25,18 +29,32 @@ public class Sdk {
 		instance.set(null, constructor.newInstance());
 	}
 
-	/** Sets a manifest meta-data value, as the app's settings would hold it. */
-	public static void setMetadata(String name, String value) throws Exception {
+	/** Sets a manifest meta-data value of the app's settings. */
+	public static void setMetadata(String name, String value) {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
 				.applicationInfo.metaData.putString(name, value);
 	}
 
-	/** A fresh SDK booted the way the app boots it: from its Activity with the app's settings. */
-	public static Activity boot() throws Exception {
+	/** Restarts the process's SDK and starts the game's activity (which boots it). */
+	public static ActivityController<DCPortableGameClient> start(Intent intent) throws Exception {
 		restart();
-		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-		GalnofenClient.boot(Configuration.fromManifest(activity), activity);
-		return activity;
+		return Robolectric.buildActivity(DCPortableGameClient.class, intent).setup();
+	}
+
+	public static ActivityController<DCPortableGameClient> start() throws Exception {
+		return start(null);
+	}
+
+	/** Runs the main looper until the condition holds (background work included), at most 10 s. */
+	public static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; calls: " + GameNatives.calls);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 }

@@ -2,14 +2,19 @@ package com.velvovan.DCPortableGameClient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.velvovan.DCPortableGameClient.Crashlytics.CrashlyticsManager;
 import com.velvovan.DCPortableGameClient.Firebase.FirebaseManager;
 import com.velvovan.DCPortableGameClient.PushNotification.PushNotificationManager;
+
+import galnofen.android.Configuration;
+import galnofen.android.GalnofenClient;
 
 /**
  * The game's main activity: shows layout game_demo and hands itself to the managers that the
@@ -47,12 +52,42 @@ public class DCPortableGameClient extends Activity {
         FirebaseManager.init(this);
         PushNotificationManager.init(this);
         CrashlyticsManager.init(this);
+
+        GalnofenClient.boot(Configuration.fromManifest(this), this);
+        SocialShareNativeController.setActivityRef(this);
+        OAuthConnector.setActivity(this);
+        handleOAuthRedirect(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleOAuthRedirect(intent);
+    }
+
+    /** The browser's return from an OAuth sign-in: oauth-<package>://<service>?oauth_verifier=... */
+    private void handleOAuthRedirect(Intent intent) {
+        Uri uri = intent == null ? null : intent.getData();
+        if (uri == null || !("oauth-" + getPackageName().toLowerCase()).equals(uri.getScheme())) {
+            return;
+        }
+        String verifier = uri.getQueryParameter("oauth_verifier");
+        try {
+            OAuthConnector connector = OAuthConnector.getService(uri.getHost());
+            if (connector != null && verifier != null) {
+                connector.exchangeAccessToken(verifier);
+            }
+        } catch (UnknownServiceException e) {
+            Log.w("DCPortableGameClient", "OAuth redirect for an unknown service: " + uri.getHost());
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FacebookManager.onActivityResult(requestCode, resultCode, data);
+        SocialShareNativeController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
