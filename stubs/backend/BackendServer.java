@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,6 +26,8 @@ import org.json.JSONObject;
  * Answers the request envelope of BACKEND.md: dispatches by "method" to the {@link Method} registered for it and
  * replies {apiId, method, params: {result fields, cargo echoed unchanged}} or, on refusal, with "error" added and
  * params echoing the request's params. All state lives in memory, per installation where the method is about one.
+ * A call of a denied app is refused with ACCESS_ERROR.ACCESS_DENIED; the methods a run queued for an installation
+ * ({@link #invoke}) go out as "invocations" with that installation's next reply.
  */
 public class BackendServer {
 
@@ -68,6 +71,8 @@ public class BackendServer {
     private final Map<String, Method> methods = new HashMap<String, Method>();
     private final List<JSONObject> requests = new ArrayList<JSONObject>();
     private final Map<String, JSONObject> installReferrers = new HashMap<String, JSONObject>();
+    private final Map<String, JSONArray> invocations = new HashMap<String, JSONArray>();
+    private final AppSettings apps = new AppSettings();
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
@@ -82,6 +87,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         // The methods this server answers: one line each.
         register("setInstallReferrer", this::setInstallReferrer);
+        register("getEnvars", apps::getEnvars);
         register("getCoupon", coupons::getCoupon);
         register("tinyIdCreate", tinyIds::create);
         register("tinyIdFind", tinyIds::find);
@@ -119,6 +125,20 @@ public class BackendServer {
      */
     public void addCustomApi(String method, final Function<JSONObject, JSONObject> handler) {
         register(method, call -> handler.apply(call.getParams()));
+    }
+
+    /** Envars per app, the geo-IP location, denied apps. */
+    public AppSettings apps() {
+        return apps;
+    }
+
+    /** Queues an invocation of a client method; it goes out with the installation's next reply, whatever its method. */
+    public synchronized void invoke(String installId, String method, JSONObject params) throws JSONException {
+        JSONArray queued = invocations.get(installId);
+        if (queued == null) {
+            invocations.put(installId, queued = new JSONArray());
+        }
+        queued.put(new JSONObject().put("method", method).put("params", params == null ? new JSONObject() : copy(params)));
     }
 
     public Coupons coupons() {
@@ -199,6 +219,9 @@ public class BackendServer {
         JSONObject result;
         BackendError error = null;
         try {
+            if (apps.isDenied(request.optString("appId"))) {
+                throw new BackendError("ACCESS_ERROR", "ACCESS_DENIED", "This app is denied access");
+            }
             Method handler = methods.get(method);
             if (handler == null) {
                 throw new BackendError("API_ERROR", "UNKNOWN_METHOD", "Unknown method " + method);
@@ -219,6 +242,7 @@ public class BackendServer {
         if (error != null) {
             reply.put("error", error.toJson());
         }
+        reply.putOpt("invocations", invocations.remove(request.optString("installId")));
         return reply;
     }
 

@@ -4,7 +4,7 @@ import galnofen.android.CustomApis;
 import galnofen.android.InvokeCustomApiCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

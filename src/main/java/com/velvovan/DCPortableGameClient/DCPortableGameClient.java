@@ -66,10 +66,14 @@ public class DCPortableGameClient extends Activity {
         handleOAuthRedirect(intent);
     }
 
-    /** The browser's return from an OAuth sign-in: oauth-<package>://<service>?oauth_verifier=... */
+    /**
+     * The browser's return from an OAuth sign-in: oauth-<package>://<service>?oauth_verifier=...
+     * Any other link that opens the game goes to the SDK as deep link data.
+     */
     private void handleOAuthRedirect(Intent intent) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || !("oauth-" + getPackageName().toLowerCase()).equals(uri.getScheme())) {
+            GalnofenClient.receiveDeepLink(intent);
             return;
         }
         String verifier = uri.getQueryParameter("oauth_verifier");

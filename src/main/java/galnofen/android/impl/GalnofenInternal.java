@@ -1,6 +1,8 @@
 package galnofen.android.impl;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,9 +12,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import galnofen.android.AgeRating;
+import galnofen.android.Callback;
 import galnofen.android.Configuration;
+import galnofen.android.DenyAccessCallback;
+import galnofen.android.DetectEnvarsCargoChangeCallback;
+import galnofen.android.DetectGeoIpLocationChangeCallback;
+import galnofen.android.ReceiveDeepLinkDataCallback;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
+import galnofen.android.impl.api.handlers.GetEnvarsApiHandler;
 import galnofen.android.impl.callback.CallbackCenter;
 import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.method.handlers.DismissMethodHandler;
@@ -26,6 +34,7 @@ import galnofen.android.impl.plugin.callbacks.EnvarsLifecycleCallback;
 import galnofen.android.impl.serializer.SerializerManager;
 import galnofen.android.impl.services.DeviceIdentifierConfig;
 import galnofen.android.impl.services.Envars;
+import galnofen.android.impl.services.NetworkStatusHandler;
 import galnofen.android.impl.services.Store;
 import galnofen.android.impl.util.LinkHandler;
 import galnofen.android.impl.util.Logger;
@@ -37,6 +46,9 @@ import galnofen.android.impl.vars.DeviceModvarsProducer;
 import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
 import galnofen.android.impl.vars.ModvarsManager;
 import galnofen.android.virtualgood.impl.store.DatabaseFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The SDK's single instance: boots once, then holds the context and services. Ready once booted
@@ -86,6 +98,12 @@ public class GalnofenInternal {
 	private void bootInternal(Configuration configuration, Context context) throws Exception {
 		final GalnofenServices services = galnofenServices;
 		final CallbackCenter callbackCenter = services.getCallbackCenter();
+		// What the server or the start reports before the app listens is kept for its first listener.
+		for (Class<? extends Callback> buffered : Arrays.<Class<? extends Callback>>asList(DenyAccessCallback.class,
+				DetectEnvarsCargoChangeCallback.class, DetectGeoIpLocationChangeCallback.class,
+				ReceiveDeepLinkDataCallback.class)) {
+			callbackCenter.registerInMemoryCallbackBufferHandler(buffered);
+		}
 		galnofenContext = new GalnofenContext(context, configuration);
 
 		services.store = new Store(context);
@@ -112,13 +130,13 @@ public class GalnofenInternal {
 				return thread;
 			}
 		});
-		services.apiManager = new ApiManager(galnofenContext, modvarsManager,
-				Arrays.<ExtraApiHeader>asList(new DefaultExtraApiHeader()), background);
 		MethodHandlerRegistry methodHandlerRegistry = new MethodHandlerRegistry();
 		methodHandlerRegistry.registerMethodHandler(new DismissMethodHandler(callbackCenter));
 		methodHandlerRegistry.registerMethodHandler(new SetStyleMethodHandler(callbackCenter));
 		methodHandlerRegistry.registerMethodHandler(new LinkHandler.ExternalLinkHandler(context, callbackCenter));
 		services.methodHandlerRegistry = methodHandlerRegistry;
+		services.apiManager = new ApiManager(galnofenContext, modvarsManager,
+				Arrays.<ExtraApiHeader>asList(new DefaultExtraApiHeader()), background, methodHandlerRegistry);
 
 		services.activityLifecycleHandler = new ActivityLifecycleHandler(context, callbackCenter);
 		services.optOut = new OptOut(services.store, callbackCenter);
@@ -152,10 +170,47 @@ public class GalnofenInternal {
 			}
 		});
 		services.envars.load();
+		// The server's envars (and geo-IP location) replace the bundled ones when they arrive.
+		services.apiManager.getApiHandlerRegistry().registerApiHandler(
+				new GetEnvarsApiHandler(services.envars, galnofenContext, callbackCenter));
+		try {
+			services.apiManager.execute(GetEnvarsApiHandler.METHOD, new JSONObject());
+		} catch (ApiException e) {
+			LOGGER.w("No envars from the server; the bundled ones serve", e);
+		}
+		new NetworkStatusHandler(context.getApplicationContext()).watch(callbackCenter);
 
 		new InstallationTracker(context, services.store, services.apiManager).send();
 		booted = true;
 		LOGGER.i("Galnofen booted (ready: %s)", ready);
+	}
+
+	/**
+	 * A link in the data of the intent that started or resumed the game reaches the app's
+	 * ReceiveDeepLinkDataCallbacks as {url, scheme, host, path, params: {query parameter: value}}.
+	 */
+	public void receiveDeepLink(Intent intent) {
+		Uri uri = intent == null ? null : intent.getData();
+		if (uri == null || !booted) {
+			return;
+		}
+		JSONObject data = new JSONObject();
+		try {
+			data.put("url", uri.toString());
+			data.put("scheme", uri.getScheme());
+			data.putOpt("host", uri.getHost());
+			data.putOpt("path", uri.getPath());
+			JSONObject params = new JSONObject();
+			if (uri.isHierarchical()) {
+				for (String name : uri.getQueryParameterNames()) {
+					params.put(name, uri.getQueryParameter(name));
+				}
+			}
+			data.put("params", params);
+		} catch (JSONException e) {
+			LOGGER.w(e);
+		}
+		galnofenServices.getCallbackCenter().getCallback(ReceiveDeepLinkDataCallback.class).onDeepLinkDataReceive(data);
 	}
 
 	public boolean isBooted() {

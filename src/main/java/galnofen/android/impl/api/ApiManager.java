@@ -16,9 +16,12 @@ import java.util.concurrent.ExecutorService;
 import galnofen.android.impl.ApiException;
 import galnofen.android.impl.ExceptionManager;
 import galnofen.android.impl.GalnofenContext;
+import galnofen.android.impl.method.MethodHandlerRegistry;
+import galnofen.android.impl.method.MethodRouter;
 import galnofen.android.impl.util.Logger;
 import galnofen.android.impl.vars.ModvarsManager;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +29,9 @@ import org.json.JSONObject;
  * Calls the SDK's backend. execute() returns at once: the call is POSTed as JSON (the envelope
  * of the README's backend section) to the app setting galnofen.ApiUrl on a background thread, and
  * the reply goes, on the main thread, to the ApiHandler registered for its method. A call that
- * cannot be made fails with error API_ERROR.CONNECTION_FAILED (shouldRetry).
+ * cannot be made fails with error API_ERROR.CONNECTION_FAILED (shouldRetry). An access-denied error
+ * goes to the AccessDeniedHandler first; the methods a reply invokes ("invocations") go to their
+ * MethodHandlers after it.
  */
 public class ApiManager {
 	private static final Logger LOGGER = new Logger(ApiManager.class, "API");
@@ -38,12 +43,15 @@ public class ApiManager {
 	private final ModvarsManager modvarsManager;
 	private final List<ExtraApiHeader> extraApiHeaders;
 	private final ExecutorService executorService;
+	private final MethodHandlerRegistry methodHandlerRegistry;
 	private final ApiHandlerRegistry apiHandlerRegistry = new ApiHandlerRegistry();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public ApiManager(GalnofenContext galnofenContext, ModvarsManager modvarsManager,
-			List<ExtraApiHeader> extraApiHeaders, ExecutorService executorService) {
+			List<ExtraApiHeader> extraApiHeaders, ExecutorService executorService,
+			MethodHandlerRegistry methodHandlerRegistry) {
 		this.galnofenContext = galnofenContext;
+		this.methodHandlerRegistry = methodHandlerRegistry;
 		this.modvarsManager = modvarsManager;
 		this.extraApiHeaders = extraApiHeaders;
 		this.executorService = executorService;
@@ -125,7 +133,7 @@ public class ApiManager {
 				JSONObject error = reply.optJSONObject("error");
 				return new ApiPayload(reply.optString("apiId", null), new ApiParams(reply.optJSONObject("params")),
 						error == null ? null : new ApiError(error.optString("type"), error.optString("subtype"),
-								error.optBoolean("shouldRetry", false)));
+								error.optBoolean("shouldRetry", false)), reply.optJSONArray("invocations"));
 			} finally {
 				connection.disconnect();
 			}
@@ -149,6 +157,9 @@ public class ApiManager {
 	}
 
 	private void deliver(Api api, ApiPayload payload) {
+		if (payload.getApiError() != null) {
+			galnofenContext.getAccessDeniedHandler().onApiError(payload.getApiError());
+		}
 		ApiHandler handler = apiHandlerRegistry.getApiHandler(api.getMethod());
 		if (handler == null) {
 			LOGGER.d("No handler for %s", api.getMethod());
@@ -156,6 +167,14 @@ public class ApiManager {
 			handler.handleFailure(api, payload);
 		} else {
 			handler.handleResponse(api, payload);
+		}
+		JSONArray invocations = payload.getInvocations();
+		for (int i = 0; invocations != null && i < invocations.length(); i++) {
+			JSONObject invocation = invocations.optJSONObject(i);
+			if (invocation != null) {
+				MethodRouter.routeServerInvoke(invocation.optString("method"), invocation.optJSONObject("params"),
+						methodHandlerRegistry);
+			}
 		}
 	}
 }

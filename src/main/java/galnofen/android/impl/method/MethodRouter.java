@@ -5,7 +5,7 @@ import galnofen.android.impl.util.Logger;
 import org.json.JSONObject;
 
 /**
- * Invokes a client-side method from the SDK's own code.
+ * Invokes a client-side method from the SDK's own code, or one that the server invoked.
  */
 public class MethodRouter {
 	private static final Logger LOGGER = new Logger(MethodRouter.class);
@@ -18,5 +18,15 @@ public class MethodRouter {
 			return;
 		}
 		handler.handleEventInvoke(method, params);
+	}
+
+	/** Hands a method that a server reply invoked, with its params (may be null), to its handler. */
+	public static void routeServerInvoke(String method, JSONObject params, MethodHandlerRegistry registry) {
+		MethodHandler handler = registry.getMethodHandler(method);
+		if (handler == null) {
+			LOGGER.w("No handler for server invocation " + method);
+			return;
+		}
+		handler.handleServerInvoke(params);
 	}
 }
