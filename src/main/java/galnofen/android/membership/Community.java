@@ -1,0 +1,55 @@
+package galnofen.android.membership;
+
+import java.util.Date;
+
+/**
+ * A group of members with a manager, known to the server by its community id. Communities are equal
+ * when their ids are.
+ */
+public class Community {
+
+	private final String communityId;
+	private final Date creationDate;
+	private final CommunityProfile profile;
+	private final String managerId;
+
+	/** Communities come from the server (see membership.impl.CommunitySerializer). */
+	public Community(String communityId, Date creationDate, CommunityProfile profile, String managerId) {
+		this.communityId = communityId;
+		this.creationDate = creationDate;
+		this.profile = profile;
+		this.managerId = managerId;
+	}
+
+	public String getCommunityId() {
+		return communityId;
+	}
+
+	public Date getCreationDate() {
+		return creationDate;
+	}
+
+	public CommunityProfile getProfile() {
+		return profile;
+	}
+
+	/** The member id of the community's manager. */
+	public String getManagerId() {
+		return managerId;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Community && String.valueOf(communityId).equals(String.valueOf(((Community) o).communityId));
+	}
+
+	@Override
+	public int hashCode() {
+		return String.valueOf(communityId).hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return "Community " + communityId;
+	}
+}
