@@ -71,6 +71,7 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
+    private final Membership membership = new Membership();
     private final HttpServer http;
     private long apiIds;
 
@@ -91,6 +92,26 @@ public class BackendServer {
         register("iapReportRestore", iap::reportRestore);
         register("iapReportRedeem", iap::reportRedeem);
         register("iapReportAppStoreInfo", iap::reportAppStoreInfo);
+        register("createMember", membership::createMember);
+        register("findOrCreateMember", membership::findOrCreateMember);
+        register("findMembers", membership::findMembers);
+        register("updateMemberProfile", membership::updateMemberProfile);
+        register("linkIdentity", membership::linkIdentity);
+        register("unlinkIdentity", membership::unlinkIdentity);
+        register("findFriends", membership::findFriends);
+        register("removeFriends", membership::removeFriends);
+        register("findInstalledApps", membership::findInstalledApps);
+        register("hadesChangeCurrentMember", membership::changeCurrentMember);
+        register("createCommunity", membership::createCommunity);
+        register("findCommunities", membership::findCommunities);
+        register("findMemberCommunities", membership::findMemberCommunities);
+        register("findCommunityMembers", membership::findCommunityMembers);
+        register("addCommunityMembers", membership::addCommunityMembers);
+        register("removeCommunityMembers", membership::removeCommunityMembers);
+        register("changeCommunityManager", membership::changeCommunityManager);
+        register("leaveCommunity", membership::leaveCommunity);
+        register("removeCommunity", membership::removeCommunity);
+        register("updateCommunityProfile", membership::updateCommunityProfile);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -131,6 +152,10 @@ public class BackendServer {
 
     public Iap iap() {
         return iap;
+    }
+
+    public Membership membership() {
+        return membership;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

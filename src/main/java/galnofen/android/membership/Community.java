@@ -2,6 +2,8 @@ package galnofen.android.membership;
 
 import java.util.Date;
 
+import galnofen.android.impl.GalnofenInternal;
+
 /**
  * A group of members with a manager, known to the server by its community id. Communities are equal
  * when their ids are.
@@ -36,6 +38,36 @@ public class Community {
 	/** The member id of the community's manager. */
 	public String getManagerId() {
 		return managerId;
+	}
+
+	/** Hands the community to another of its members (its manager only). */
+	public ChangeCommunityManagerCommand changeManager(Member manager) {
+		return new ChangeCommunityManagerCommand(GalnofenInternal.getInstance(), this, manager);
+	}
+
+	public AddCommunityMembersCommand addMembers(Member[] members) {
+		return new AddCommunityMembersCommand(GalnofenInternal.getInstance(), this, members);
+	}
+
+	public RemoveCommunityMembersCommand removeMembers(Member[] members) {
+		return new RemoveCommunityMembersCommand(GalnofenInternal.getInstance(), this, members);
+	}
+
+	public FindCommunityMembersCommand findMembers() {
+		return new FindCommunityMembersCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	public RemoveCommunityCommand remove() {
+		return new RemoveCommunityCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	/** The current member leaves the community. */
+	public LeaveCommunityCommand leave() {
+		return new LeaveCommunityCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	public UpdateCommunityProfileCommand updateProfile(CommunityProfile profile) {
+		return new UpdateCommunityProfileCommand(GalnofenInternal.getInstance(), this, profile);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package galnofen.android.membership;
 
+import galnofen.android.impl.GalnofenInternal;
+
 /**
  * A member of the app's community service, known to the server by its member id. Members are equal
  * when their ids are.
@@ -21,6 +23,28 @@ public class Member {
 
 	public MemberProfile getProfile() {
 		return profile;
+	}
+
+	/** Makes this member the current member. */
+	public SetCurrentMemberCommand asCurrent() {
+		return new SetCurrentMemberCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	public boolean isCurrent() {
+		return equals(Members.getCurrent());
+	}
+
+	public FindFriendsCommand findFriends() {
+		return new FindFriendsCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	public FindMemberCommunitiesCommand findCommunities() {
+		return new FindMemberCommunitiesCommand(GalnofenInternal.getInstance(), this);
+	}
+
+	/** The apps whose installations have had this member as current member. */
+	public FindInstalledAppsCommand findInstalledApps() {
+		return new FindInstalledAppsCommand(GalnofenInternal.getInstance(), this);
 	}
 
 	@Override

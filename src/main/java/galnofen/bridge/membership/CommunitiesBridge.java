@@ -7,7 +7,7 @@ import galnofen.android.membership.FindCommunitiesCommand;
 import galnofen.android.membership.Member;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static factories that create community commands from host JSON arguments and hand the resulting

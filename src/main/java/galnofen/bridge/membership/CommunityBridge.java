@@ -15,7 +15,7 @@ import galnofen.android.membership.UpdateCommunityProfileCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that resolve a Community from its ObjectManager handle and forward one call

@@ -8,7 +8,7 @@ import galnofen.android.membership.MemberProfile;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that let native or Unity callers operate on a CreateMemberCommand held in

@@ -6,7 +6,7 @@ import galnofen.android.membership.FindCommunitiesCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridge for FindCommunitiesCommand objects held in ObjectManager. Failures are logged and

@@ -7,7 +7,7 @@ import galnofen.android.membership.FindCommunityMembersCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridge for FindCommunityMembersCommand objects held in ObjectManager. Failures are logged

@@ -7,7 +7,7 @@ import galnofen.android.membership.LinkIdentityCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for a LinkIdentityCommand stored in ObjectManager under objectID. Errors are

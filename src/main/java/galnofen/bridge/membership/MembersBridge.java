@@ -14,7 +14,7 @@ import galnofen.android.membership.UnsetCurrentMemberCommand;
 import galnofen.android.membership.UpdateMemberProfileCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * @remark For internal use only

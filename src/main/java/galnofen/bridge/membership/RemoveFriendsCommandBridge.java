@@ -6,7 +6,7 @@ import galnofen.android.membership.RemoveFriendsCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for RemoveFriendsCommand objects held in ObjectManager under a long ID. Each

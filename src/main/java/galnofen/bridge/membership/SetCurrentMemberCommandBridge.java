@@ -7,7 +7,7 @@ import galnofen.android.membership.SetCurrentMemberCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for SetCurrentMemberCommand objects looked up by ObjectManager ID. Every entry point

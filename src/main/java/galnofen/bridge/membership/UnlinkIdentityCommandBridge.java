@@ -7,7 +7,7 @@ import galnofen.android.membership.UnlinkIdentityCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for UnlinkIdentityCommand objects looked up by ObjectManager ID. Every exception is

@@ -8,7 +8,7 @@ import galnofen.android.membership.UpdateCommunityProfileCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for native or Unity callers. Each one looks up the command by its

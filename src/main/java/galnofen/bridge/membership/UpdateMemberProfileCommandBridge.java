@@ -7,7 +7,7 @@ import galnofen.android.membership.UpdateMemberProfileCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridge over UpdateMemberProfileCommand. Every call resolves the command by its object id

@@ -1,0 +1,14 @@
+package galnofen.android.membership;
+
+import java.util.ArrayList;
+
+import galnofen.android.Callback;
+import galnofen.android.CallbackContext;
+import galnofen.android.GalnofenException;
+
+/**
+ * Outcome of a membership command: one page of the communities found, and the command of the next page (null on the last); on failure the exception (else null).
+ */
+public interface FindCommunitiesCallback extends Callback {
+	void onFindCommunities(ArrayList<Community> communities, FindCommunitiesCommand more, CallbackContext callbackContext, GalnofenException exception);
+}
