@@ -8,7 +8,7 @@ import galnofen.android.AppStore;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static AppStore calls for native code; login and logout use the bridge's current activity.

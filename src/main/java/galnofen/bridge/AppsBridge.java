@@ -4,7 +4,7 @@ import galnofen.android.Apps;
 import galnofen.android.FindAppsCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class AppsBridge {
 

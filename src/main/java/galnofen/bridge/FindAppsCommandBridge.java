@@ -6,7 +6,7 @@ import galnofen.android.FindAppsCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points through which native code drives a FindAppsCommand held in ObjectManager by

@@ -14,11 +14,13 @@ import galnofen.android.Configuration;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.callback.CallbackCenter;
+import galnofen.android.impl.app.GooglePlayAppStore;
 import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.modules.AppsModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
 import galnofen.android.impl.plugin.PluginManager;
@@ -49,6 +51,7 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+		MODULES.add(AppsModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
@@ -123,6 +126,7 @@ public class GalnofenInternal {
 		services.activityLifecycleHandler = new ActivityLifecycleHandler(context, callbackCenter);
 		services.optOut = new OptOut(services.store, callbackCenter);
 		services.serializerManager = new SerializerManager();
+		services.appStore = new GooglePlayAppStore();
 
 		services.pluginDiscovery = new PluginDiscovery();
 		services.pluginDiscovery.discover();

@@ -9,7 +9,7 @@ import galnofen.android.appevent.ReportAppEventCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static wrappers that find a ReportAppEventCommand by its ObjectManager ID. On error, each one

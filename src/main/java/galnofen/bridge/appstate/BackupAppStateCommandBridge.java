@@ -6,7 +6,7 @@ import galnofen.android.appstate.BackupAppStateCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static accessors for a BackupAppStateCommand held in ObjectManager; object-returning methods

@@ -1,0 +1,121 @@
+package galnofen.android;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+import galnofen.android.impl.api.ApiManager;
+import galnofen.bridge.AppBridge;
+import galnofen.bridge.AppStoreBridge;
+import galnofen.bridge.AppsBridge;
+import galnofen.bridge.FindAppsCallbackProxy;
+import galnofen.bridge.FindAppsCommandBridge;
+import galnofen.bridgehelper.CallbackManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jobs of issue 9 (apps and app store, app events, app state, upgrade notification), from the game's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void startBackend() throws Exception {
+		server = BackendServer.start(0);
+		Sdk.setMetadata(ApiManager.METADATA_API_URL, server.getUrl());
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+	}
+
+	/** The object ids in a bridge result, in order. */
+	static List<Long> ids(String json) {
+		List<Long> ids = new ArrayList<Long>();
+		Matcher matcher = Pattern.compile("\"id\":(\\d+)").matcher(json == null ? "" : json);
+		while (matcher.find()) {
+			ids.add(Long.parseLong(matcher.group(1)));
+		}
+		return ids;
+	}
+
+	static long id(String json) {
+		return ids(json).get(0);
+	}
+
+	@Test
+	public void findAppsPagedLaunchAndAppStore() throws Exception {
+		for (String n : new String[] { "1", "2", "3" }) {
+			server.apps().addApp(new JSONObject().put("appId", "a" + n).put("name", "App " + n)
+					.put("packageName", "com.example.app" + n).put("appUrl", "https://apps.example.com/" + n));
+		}
+		server.apps().setPageSize(2);
+		Activity activity = Sdk.start().get();
+		ComponentName installed = new ComponentName("com.example.app1", "com.example.app1.Main");
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(installed);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(installed, launcher);
+
+		final List<String[]> pages = new ArrayList<String[]>();
+		CallbackManager.addUnityProxy(FindAppsCallbackProxy.class.getName(), new FindAppsCallbackProxy.UnityProxy() {
+			@Override
+			public void onFindApps(int callbackType, int callbackId, String apps, String more, String callbackContext, String e) {
+				pages.add(new String[] { callbackId + "", apps, more, e });
+			}
+		});
+		long find = id(AppsBridge.find___FindAppsCommand_String("{\"value0\":[\"a1\",\"unknown\",\"a2\",\"a3\"]}"));
+		FindAppsCommandBridge.setCallback___FindAppsCommand_FindAppsCallback(find, 7);
+		assertEquals("", FindAppsCommandBridge.validate___void(find));
+		FindAppsCommandBridge.execute___Void(find);
+		await(pages, 1);
+		List<Long> first = ids(pages.get(0)[1]);
+		assertEquals("7", pages.get(0)[0]);
+		assertEquals(2, first.size());
+		assertEquals("a1", AppBridge.getAppId___String(first.get(0)));
+		assertEquals("App 2", AppBridge.getName___String(first.get(1)));
+		FindAppsCommandBridge.execute___Void(id(pages.get(0)[2]));
+		await(pages, 2);
+		long third = id(pages.get(1)[1]);
+		assertEquals("com.example.app3", AppBridge.getPackageName___String(third));
+		assertNull(pages.get(1)[2]); // last page: no more
+		assertNull(pages.get(1)[3]);
+
+		AppBridge.launch___void(third); // not installed: its URL
+		assertEquals(Uri.parse("https://apps.example.com/3"), shadowOf(activity).getNextStartedActivity().getData());
+		assertEquals("googleplay", AppStoreBridge.getAppStoreId___String());
+		assertEquals("Google Play", AppStoreBridge.getName___String());
+		assertFalse(AppStoreBridge.supportsLoginLogout___boolean());
+		AppStoreBridge.launchApp___void_App("{\"id\":" + third + "}"); // not installed: its store page
+		assertEquals(Uri.parse("market://details?id=com.example.app3"), shadowOf(activity).getNextStartedActivity().getData());
+		AppStoreBridge.launchApp___void_App("{\"id\":" + first.get(0) + "}"); // installed: the app
+		assertEquals(installed, shadowOf(activity).getNextStartedActivity().getComponent());
+	}
+
+	static void await(final List<?> list, final int size) throws Exception {
+		Sdk.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.size() >= size;
+			}
+		});
+	}
+}
