@@ -11,17 +11,23 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import galnofen.android.appevent.ReportAppEventCallback;
+import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.bridge.AppBridge;
 import galnofen.bridge.AppStoreBridge;
 import galnofen.bridge.AppsBridge;
 import galnofen.bridge.FindAppsCallbackProxy;
 import galnofen.bridge.FindAppsCommandBridge;
+import galnofen.bridge.appevent.AppEventsBridge;
+import galnofen.bridge.appevent.ReportAppEventCallbackProxy;
+import galnofen.bridge.appevent.ReportAppEventCommandBridge;
 import galnofen.bridgehelper.CallbackManager;
 
 import org.json.JSONObject;
@@ -108,6 +114,32 @@ public class AppsJobsTest {
 		assertEquals(Uri.parse("market://details?id=com.example.app3"), shadowOf(activity).getNextStartedActivity().getData());
 		AppStoreBridge.launchApp___void_App("{\"id\":" + first.get(0) + "}"); // installed: the app
 		assertEquals(installed, shadowOf(activity).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void reportedAppEventReachesTheHostAndTrackers() throws Exception {
+		Sdk.start();
+		final List<String> tracked = new ArrayList<String>();
+		GalnofenInternal.getInstance().getGalnofenServices().getCallbackCenter().addCallbackToSystemChannel(new ReportAppEventCallback() {
+			@Override
+			public void onReportAppEvent(String name, Map<String, String> parameters, Activity activity, CallbackContext callbackContext) {
+				tracked.add(name + parameters + (activity != null)); // as a plugin that tracks events
+			}
+		});
+		final List<String> host = new ArrayList<String>();
+		CallbackManager.addUnityProxy(ReportAppEventCallbackProxy.class.getName(), new ReportAppEventCallbackProxy.UnityProxy() {
+			@Override
+			public void onReportAppEvent(int callbackType, int callbackId, String name, String parameters, String callbackContext) {
+				host.add(callbackId + " " + name + " " + parameters);
+			}
+		});
+		long report = id(AppEventsBridge.report___ReportAppEventCommand_String("levelUp"));
+		ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(report, "level", "7");
+		ReportAppEventCommandBridge.setCallback___ReportAppEventCommand_ReportAppEventCallback(report, 3);
+		assertEquals("", ReportAppEventCommandBridge.validate___void(report));
+		ReportAppEventCommandBridge.execute___Void(report);
+		assertEquals("[3 levelUp {\"value0\":[{\"key\":\"level\",\"value\":\"7\"}]}]", host.toString());
+		assertEquals("[levelUp{level=7}true]", tracked.toString());
 	}
 
 	static void await(final List<?> list, final int size) throws Exception {
