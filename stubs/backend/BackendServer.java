@@ -77,6 +77,7 @@ public class BackendServer {
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
     private final Membership membership = new Membership();
+    private final Apps apps = new Apps();
     private final HttpServer http;
     private long apiIds;
 
@@ -118,6 +119,7 @@ public class BackendServer {
         register("leaveCommunity", membership::leaveCommunity);
         register("removeCommunity", membership::removeCommunity);
         register("updateCommunityProfile", membership::updateCommunityProfile);
+        register("findApps", apps::find);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -176,6 +178,8 @@ public class BackendServer {
 
     public Membership membership() {
         return membership;
+    public Apps apps() {
+        return apps;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */
