@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** App records {appId, name, packageName, appUrl, imageUrl, appStoreId} by appId. */
-public class Apps {
+public class Apps extends AppSettings {
 
     private final Map<String, JSONObject> apps = new LinkedHashMap<String, JSONObject>();
     private int pageSize = 20;

@@ -72,7 +72,6 @@ public class BackendServer {
     private final List<JSONObject> requests = new ArrayList<JSONObject>();
     private final Map<String, JSONObject> installReferrers = new HashMap<String, JSONObject>();
     private final Map<String, JSONArray> invocations = new HashMap<String, JSONArray>();
-    private final AppSettings apps = new AppSettings();
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
@@ -150,11 +149,6 @@ public class BackendServer {
         register(method, call -> handler.apply(call.getParams()));
     }
 
-    /** Envars per app, the geo-IP location, denied apps. */
-    public AppSettings apps() {
-        return apps;
-    }
-
     /** Queues an invocation of a client method; it goes out with the installation's next reply, whatever its method. */
     public synchronized void invoke(String installId, String method, JSONObject params) throws JSONException {
         JSONArray queued = invocations.get(installId);
@@ -178,6 +172,9 @@ public class BackendServer {
 
     public Membership membership() {
         return membership;
+    }
+
+    /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
     public Apps apps() {
         return apps;
     }
