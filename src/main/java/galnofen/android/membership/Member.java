@@ -9,7 +9,7 @@ import galnofen.android.impl.GalnofenInternal;
 public class Member {
 
 	private final String memberId;
-	private final MemberProfile profile;
+	private MemberProfile profile;
 
 	/** Members come from the server (see membership.impl.MemberFactory). */
 	public Member(String memberId, MemberProfile profile) {
@@ -23,6 +23,11 @@ public class Member {
 
 	public MemberProfile getProfile() {
 		return profile;
+	}
+
+	/** The profile the server now keeps (see UpdateMemberProfileCommand). */
+	void setProfile(MemberProfile profile) {
+		this.profile = profile;
 	}
 
 	/** Makes this member the current member. */

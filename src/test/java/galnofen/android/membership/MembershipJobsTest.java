@@ -84,23 +84,24 @@ public class MembershipJobsTest {
 		assertEquals("[Ann, Bob]", names((List<?>) found[0]));
 		assertNull(found[1]);
 
-		// current member, through the bridge; kept across a restart and announced to the server
+		// current member, through the bridge; kept (with its updated profile) across a restart and announced to the server
 		host("ChangeCurrentMemberCallbackProxy");
 		long asCurrent = id(MemberBridge.asCurrent___SetCurrentMemberCommand(annId));
 		SetCurrentMemberCommandBridge.setCallback___SetCurrentMemberCommand_ChangeCurrentMemberCallback(asCurrent, 8);
 		SetCurrentMemberCommandBridge.execute___Void(asCurrent);
 		assertEquals(annId, id((String) next()[2]));
 		assertTrue(MemberBridge.isCurrent___boolean(annId));
-		Sdk.start();
-		assertEquals(ann, Members.getCurrent());
-		awaitRequests("hadesChangeCurrentMember", 2);
-		assertEquals(ann.getMemberId(), server.getRequests("hadesChangeCurrentMember").get(1).getJSONObject("params").getString("newMemberId"));
-
 		MemberProfile annie = new MemberProfile("Annie");
 		annie.setStatus("away");
 		Members.updateProfile(annie).setCallback(cb(UpdateMemberProfileCallback.class)).execute();
 		assertNull(next()[1]);
 		assertEquals("away", server.membership().getMember(ann.getMemberId()).getJSONObject("profile").getString("status"));
+		Sdk.start();
+		assertEquals(ann, Members.getCurrent());
+		assertEquals("Annie", Members.getCurrent().getProfile().getName());
+		awaitRequests("hadesChangeCurrentMember", 2);
+		assertEquals(ann.getMemberId(), server.getRequests("hadesChangeCurrentMember").get(1).getJSONObject("params").getString("newMemberId"));
+
 		Members.linkIdentity(new Identity("ann-g", "google")).setCallback(cb(LinkIdentityCallback.class)).execute();
 		assertNull(next()[1]);
 		assertEquals("[\"email:ann@x\",\"google:ann-g\"]", server.membership().getMember(ann.getMemberId()).getJSONArray("identities").toString());
