@@ -71,6 +71,7 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
+    private final Ads ads = new Ads();
     private final HttpServer http;
     private long apiIds;
 
@@ -91,6 +92,8 @@ public class BackendServer {
         register("iapReportRestore", iap::reportRestore);
         register("iapReportRedeem", iap::reportRedeem);
         register("iapReportAppStoreInfo", iap::reportAppStoreInfo);
+        register("getFeatured", ads::getFeatured);
+        register("genAppCredits", ads::genAppCredits);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -131,6 +134,10 @@ public class BackendServer {
 
     public Iap iap() {
         return iap;
+    }
+
+    public Ads ads() {
+        return ads;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

@@ -11,6 +11,7 @@ import java.util.concurrent.ThreadFactory;
 
 import galnofen.android.AgeRating;
 import galnofen.android.Configuration;
+import galnofen.android.bannerad.impl.BannerAdModule;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.callback.CallbackCenter;
@@ -36,6 +37,7 @@ import galnofen.android.impl.vars.DeviceIdentifierModvarsProducer;
 import galnofen.android.impl.vars.DeviceModvarsProducer;
 import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
 import galnofen.android.impl.vars.ModvarsManager;
+import galnofen.android.takeover.impl.TakeoverModule;
 import galnofen.android.virtualgood.impl.store.DatabaseFactory;
 
 /**
@@ -49,6 +51,8 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+		MODULES.add(TakeoverModule.class);
+		MODULES.add(BannerAdModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();

@@ -4,7 +4,7 @@ import galnofen.android.takeover.TakeoverResponse;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static accessors over a TakeoverResponse held by ObjectManager under the given id.

@@ -19,4 +19,17 @@ public class MethodRouter {
 		}
 		handler.handleEventInvoke(method, params);
 	}
+
+	/**
+	 * A call from a page of an SDK screen: the handler gets the screen's channel id as module
+	 * name, so "dismiss", "setStyle" and links reach that screen.
+	 */
+	public static void routeWebInvoke(String method, JSONObject params, String moduleName, MethodHandlerRegistry registry) {
+		MethodHandler handler = registry.getMethodHandler(method);
+		if (handler == null) {
+			LOGGER.w("No handler for method " + method);
+			return;
+		}
+		handler.handleWebInvoke(params, moduleName);
+	}
 }
