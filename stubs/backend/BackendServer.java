@@ -77,6 +77,7 @@ public class BackendServer {
     private final Iap iap = new Iap();
     private final Membership membership = new Membership();
     private final Apps apps = new Apps();
+    private final Ads ads = new Ads();
     private final HttpServer http;
     private long apiIds;
 
@@ -119,6 +120,8 @@ public class BackendServer {
         register("removeCommunity", membership::removeCommunity);
         register("updateCommunityProfile", membership::updateCommunityProfile);
         register("findApps", apps::find);
+        register("getFeatured", ads::getFeatured);
+        register("genAppCredits", ads::genAppCredits);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -177,6 +180,10 @@ public class BackendServer {
     /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
     public Apps apps() {
         return apps;
+    }
+
+    public Ads ads() {
+        return ads;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

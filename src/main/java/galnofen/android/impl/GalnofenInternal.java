@@ -18,6 +18,7 @@ import galnofen.android.DenyAccessCallback;
 import galnofen.android.DetectEnvarsCargoChangeCallback;
 import galnofen.android.DetectGeoIpLocationChangeCallback;
 import galnofen.android.ReceiveDeepLinkDataCallback;
+import galnofen.android.bannerad.impl.BannerAdModule;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.api.handlers.GetEnvarsApiHandler;
@@ -47,6 +48,7 @@ import galnofen.android.impl.vars.DeviceIdentifierModvarsProducer;
 import galnofen.android.impl.vars.DeviceModvarsProducer;
 import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
 import galnofen.android.impl.vars.ModvarsManager;
+import galnofen.android.takeover.impl.TakeoverModule;
 import galnofen.android.virtualgood.impl.store.DatabaseFactory;
 
 import org.json.JSONException;
@@ -64,6 +66,8 @@ public class GalnofenInternal {
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
 		MODULES.add(AppsModule.class);
+		MODULES.add(TakeoverModule.class);
+		MODULES.add(BannerAdModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
