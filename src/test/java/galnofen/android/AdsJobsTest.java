@@ -12,7 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdSettings;
+import com.flurry.android.FlurryAgent;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.heyzap.sdk.ads.HeyzapAds;
+import com.tapjoy.Tapjoy;
 import com.velvovan.DCPortableGameClient.BANNER_POSITION;
 import com.velvovan.DCPortableGameClient.DCBannerAdContainer;
 import com.velvovan.DCPortableGameClient.DCPortableGameClient;
@@ -22,12 +25,15 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
+import galnofen.android.appevent.impl.TrackIapCallback;
+import galnofen.android.appevent.impl.TrackIapInfo;
 import galnofen.android.bannerad.BannerAdSize;
-import galnofen.android.bannerad.impl.BannerAdModule;
+import galnofen.android.impl.callback.CallbackCenter;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.plugins.WebviewPlugin;
-import galnofen.android.takeover.impl.TakeoverModule;
+import galnofen.bridge.appevent.AppEventsBridge;
+import galnofen.bridge.appevent.ReportAppEventCommandBridge;
 import galnofen.bridge.bannerad.BannerAdCallbackProxy;
 import galnofen.bridge.bannerad.BannerAdEventBridge;
 import galnofen.bridge.impl.ui.DimensionBridge;
@@ -151,16 +157,12 @@ public class AdsJobsTest {
 		CallbackManager.releaseCallback(BANNER_PROXY);
 		AdSettings.setFill(false);
 		HeyzapAds.setFill(false);
+		Tapjoy.setFill(false);
 	}
 
-	/** The game reports an app event. */
+	/** The game reports an app event through the bridge. */
 	private static void report(String event) {
-		try {
-			GalnofenInternal.getInstance().getModule(TakeoverModule.class).onAppEvent(event, null);
-			GalnofenInternal.getInstance().getModule(BannerAdModule.class).onAppEvent(event, null);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		ReportAppEventCommandBridge.execute___Void(Host.id(AppEventsBridge.report___ReportAppEventCommand_String(event)));
 	}
 
 	/** Adults get every ad network, not only the child-safe ones. */
@@ -275,7 +277,7 @@ public class AdsJobsTest {
 	}
 
 	@Test
-	public void rewardedAdCreditsReachTheBackend() throws Exception {
+	public void rewardedAdAndOfferwallCreditsReachTheBackend() throws Exception {
 		BackendServer server = BackendServer.start(0);
 		try {
 			Sdk.setMetadata(ApiManager.METADATA_API_URL, server.getUrl());
@@ -303,8 +305,60 @@ public class AdsJobsTest {
 			});
 			JSONObject credit = server.ads().getCredits(installId).get(0);
 			assertEquals("heyzap rewardedVideo 5", credit.getString("plugin") + " " + credit.getString("feature") + " " + credit.getInt("qty"));
+
+			// an offer completed in Tapjoy's offer wall: its currency is spent for credits once the wall closes
+			host.calls.clear();
+			Tapjoy.setFill(true);
+			Tapjoy.earnCurrency(30);
+			report("freeCoins");
+			host.await("end");
+			assertEquals("[start freeCoins, load, dismiss, end]", host.calls.toString());
+			Sdk.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return server.ads().getCredits(installId).size() == 2;
+				}
+			});
+			credit = server.ads().getCredits(installId).get(1);
+			assertEquals("tapjoy offerwall 30", credit.getString("plugin") + " " + credit.getString("feature") + " " + credit.getInt("qty"));
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void analyticsGetEventsAndPurchasesUnlessOptedOut() throws Exception {
+		startAsAdult();
+		FlurryAgent.loggedEvents.clear();
+		GoogleAnalytics.sentHits.clear();
+		ReportAppEventCommandBridge.execute___Void(Host.id(ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(
+				Host.id(AppEventsBridge.report___ReportAppEventCommand_String("levelComplete")), "level", "3")));
+		assertEquals("[[levelComplete, {level=3}, false]]", FlurryAgent.loggedEvents.toString());
+		assertEquals("event levelComplete 3", GoogleAnalytics.sentHits.get(0).get("&t") + " "
+				+ GoogleAnalytics.sentHits.get(0).get("&ec") + " " + GoogleAnalytics.sentHits.get(0).get("&cd1"));
+
+		// a completed purchase, as the store's transaction tracker tells it
+		TrackIapInfo purchase = new TrackIapInfo();
+		purchase.setTransactionId("tx1");
+		purchase.setAppStore("GooglePlay");
+		purchase.setAppStoreSku("coins_100");
+		purchase.setAppStoreProductTitle("100 coins");
+		purchase.setCurrency("EUR");
+		purchase.setPrice(0.99);
+		purchase.setQuantity(1);
+		CallbackCenter center = GalnofenInternal.getInstance().getGalnofenServices().getCallbackCenter();
+		center.getCallback(TrackIapCallback.class, center.getChannelManager().getSystemChannel()).onPurchaseEventComplete(purchase);
+		assertEquals("[100 coins, coins_100, 1, 0.99, EUR, tx1, null]", FlurryAgent.loggedPayments.get(FlurryAgent.loggedPayments.size() - 1).toString());
+		assertEquals("transaction tx1, item coins_100", GoogleAnalytics.sentHits.get(1).get("&t") + " " + GoogleAnalytics.sentHits.get(1).get("&ti")
+				+ ", " + GoogleAnalytics.sentHits.get(2).get("&t") + " " + GoogleAnalytics.sentHits.get(2).get("&ic"));
+
+		// the user's privacy choices
+		assertTrue(FlurryAgent.reportLocation);
+		PrivacyPreferences.setOptOutLocationTracking(true);
+		assertFalse(FlurryAgent.reportLocation);
+		PrivacyPreferences.setLimitDataUsage(true);
+		report("levelComplete");
+		assertEquals(3, GoogleAnalytics.sentHits.size());
+		assertEquals(2, FlurryAgent.loggedEvents.size());
 	}
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
+import galnofen.android.appevent.AppEvents;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.ui.Dimension;
@@ -18,7 +19,6 @@ import galnofen.android.takeover.TakeoverCallback;
 import galnofen.android.takeover.TakeoverEvent;
 import galnofen.android.takeover.TakeoverResponse;
 import galnofen.android.takeover.Takeovers;
-import galnofen.android.takeover.impl.TakeoverModule;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,7 +64,7 @@ public class AdsRulesTest {
 		}
 
 		void report(String event, final int ends) throws Exception {
-			GalnofenInternal.getInstance().getModule(TakeoverModule.class).onAppEvent(event, null);
+			AppEvents.report(event, null).execute();
 			Sdk.await(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {

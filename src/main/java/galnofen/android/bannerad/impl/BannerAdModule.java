@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Map;
+
+import galnofen.android.CallbackContext;
+import galnofen.android.appevent.ReportAppEventCallback;
 import galnofen.android.bannerad.BannerAdCallback;
 import galnofen.android.bannerad.BannerAdEvent;
 import galnofen.android.bannerad.BannerAdException;
 import galnofen.android.bannerad.BannerAdSize;
 import galnofen.android.bannerad.impl.plugin.interfaces.AdPlugin;
 import galnofen.android.impl.ExceptionManager;
+import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.ui.Dimension;
 import galnofen.android.impl.util.Logger;
@@ -30,6 +35,18 @@ public class BannerAdModule extends BaseModule {
 	public static final String ENVARS_SECTION = "bannerads";
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	@Override
+	public void boot(GalnofenInternal galnofen) {
+		super.boot(galnofen);
+		services.getCallbackCenter().addCallbackToSystemChannel(new ReportAppEventCallback() {
+			@Override
+			public void onReportAppEvent(String name, Map<String, String> parameters, Activity activity,
+					CallbackContext callbackContext) {
+				onAppEvent(name, activity);
+			}
+		});
+	}
 
 	/** Loads the event's banner ads, on the main thread; false when the envars tie none to it. */
 	public boolean onAppEvent(final String event, final Activity activity) {

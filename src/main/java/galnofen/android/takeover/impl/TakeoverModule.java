@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.LinkedList;
+import java.util.Map;
 
+import galnofen.android.CallbackContext;
+import galnofen.android.appevent.ReportAppEventCallback;
 import galnofen.android.impl.ExceptionManager;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.module.BaseModule;
@@ -35,6 +38,13 @@ public class TakeoverModule extends BaseModule {
 	@Override
 	public void boot(GalnofenInternal galnofen) {
 		super.boot(galnofen);
+		services.getCallbackCenter().addCallbackToSystemChannel(new ReportAppEventCallback() {
+			@Override
+			public void onReportAppEvent(String name, Map<String, String> parameters, Activity activity,
+					CallbackContext callbackContext) {
+				onAppEvent(name, activity);
+			}
+		});
 	}
 
 	/** Starts the event's takeovers, on the main thread; false when the envars tie none to it. */
