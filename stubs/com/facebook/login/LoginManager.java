@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class LoginManager {
@@ -28,7 +29,7 @@ public class LoginManager {
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
 
     private static LoginManager instance;
-    private final Set<String> requested = new HashSet<>();
+    private final Set<String> requested = new LinkedHashSet<>();
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -50,7 +51,7 @@ public class LoginManager {
         if (permissions != null) {
             requested.addAll(permissions);
         }
-        Intent intent = new Intent().setClassName(activity, "com.facebook.FacebookActivity");
+        Intent intent = new Intent("com.facebook.LOGIN").setClassName(activity, "com.facebook.FacebookActivity");
         intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(requested));
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }

@@ -43,7 +43,7 @@ public class GameRequestDialog {
     }
 
     public void show(GameRequestContent content) {
-        Intent intent = new Intent().setClassName(activity, "com.facebook.FacebookActivity");
+        Intent intent = new Intent("com.facebook.GAME_REQUEST").setClassName(activity, "com.facebook.FacebookActivity");
         intent.putExtra(EXTRA_MESSAGE, content.getMessage());
         intent.putExtra(EXTRA_TITLE, content.getTitle());
         intent.putExtra(EXTRA_DATA, content.getData());

@@ -400,9 +400,11 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
             int width = mFSMiniPlayerView.getWidth();
             int height = (int)(width / (16.0 / 9.0));
             ViewGroup.LayoutParams params = mFSMiniPlayerView.getLayoutParams();
+            // Only a change is applied: setLayoutParams starts another layout pass, which comes back here.
+            boolean changed = params.width != width || params.height != height;
             params.width = width;
             params.height = height;
-            mFSMiniPlayerView.setLayoutParams(params);
+            if (changed) mFSMiniPlayerView.setLayoutParams(params);
           }
         }
       });
