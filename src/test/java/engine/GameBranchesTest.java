@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.velvovan.DCPortableGameClient.Youtube.DCYTPlayerView;
 import com.velvovan.DCPortableGameClient.Youtube.StarTVViewFragmentBridge;
 
 import galnofen.android.bannerad.BannerAdSize;
+import galnofen.android.cppwrapper.GalnofenPushNotificationBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +98,21 @@ public class GameBranchesTest extends GameRun {
         assertEquals(Arrays.asList("1"), facebookAnswers(Activity.RESULT_CANCELED, null)
                 .getStringArrayListExtra(com.facebook.share.widget.GameRequestDialog.EXTRA_RECIPIENTS));
         assertEquals("nativeOnFbGameRequestCancelled(c5)", Engine.last("nativeOnFbGameRequestCancelled"));
+    }
+
+    @Test
+    public void pushBroadcastIsAnsweredOkUnlessDeleted() {
+        final List<Integer> codes = new ArrayList<>();
+        for (String action : new String[] {"GALNOFEN_PUSH_NOTIFICATION_RECEIVED", GalnofenPushNotificationBroadcastReceiver.GALNOFEN_PUSH_NOTIFICATION_DELETE_ACTION}) {
+            activity.sendOrderedBroadcast(new Intent(action).setClass(activity, GalnofenPushNotificationBroadcastReceiver.class), null,
+                    new BroadcastReceiver() {
+                        public void onReceive(Context context, Intent intent) {
+                            codes.add(getResultCode());
+                        }
+                    }, null, Activity.RESULT_CANCELED, null, null);
+            idle();
+        }
+        assertEquals(Arrays.asList(Activity.RESULT_OK, Activity.RESULT_CANCELED), codes);
     }
 
     @Test
