@@ -4,16 +4,28 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.facebook.ads.AdSettings;
+import com.tapjoy.Tapjoy;
+
 import backend.BackendServer;
+import galnofen.android.AgeRating;
 import galnofen.android.Sdk;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.bridge.CallbackContextBridge;
+import galnofen.bridge.GalnofenClientBridge;
+import galnofen.bridge.appevent.AppEventsBridge;
+import galnofen.bridge.appevent.ReportAppEventCommandBridge;
+import galnofen.bridge.bannerad.BannerAdCallbackProxy;
+import galnofen.bridge.takeover.TakeoverCallbackProxy;
+import galnofen.bridge.takeover.TakeoverResponseBridge;
 import galnofen.bridge.CustomApisBridge;
 import galnofen.bridge.InvokeCustomApiCallbackProxy;
 import galnofen.bridge.InvokeCustomApiCommandBridge;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.CallbackManager;
 import galnofen.bridgehelper.ObjectManager;
+import galnofen.bridgehelper.bannerad.BannerAdResponseBridge;
+import galnofen.bridgehelper.bannerad.BannerAdViewBridge;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,6 +72,85 @@ public class UnityHostExample {
 	@Test
 	public void run() throws Exception {
 		customApi();
+		takeover();
+		bannerAd();
+	}
+
+	private static long id(String json) throws Exception {
+		return new JSONObject(json).getJSONObject("value0").getLong("id");
+	}
+
+	/** The game reports "freeCoins", which the envars tie to Tapjoy's offer wall: the global TakeoverCallbackProxy hears it. */
+	private void takeover() throws Exception {
+		CallbackManager.addUnityProxy(TakeoverCallbackProxy.class.getName(), new TakeoverCallbackProxy.UnityProxy() {
+			public void onStartTakeoverRequest(int callbackType, int callbackId, String event) {
+				receive("onStartTakeoverRequest(" + callbackType + ", " + callbackId + ", " + event + ")");
+			}
+
+			public void onLoadTakeover(int callbackType, int callbackId, String event, String response) {
+				receive("onLoadTakeover(" + callbackType + ", " + callbackId + ", " + event + ", " + response + ")");
+				try {
+					TakeoverResponseBridge.showBuiltInView___void(id(response));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			public void onDismissTakeover(int callbackType, int callbackId, String event) {
+				receive("onDismissTakeover(" + callbackType + ", " + callbackId + ", " + event + ")");
+			}
+
+			public void onFailTakeover(int callbackType, int callbackId, String event, String exception) {
+				receive("onFailTakeover(" + callbackType + ", " + callbackId + ", " + event + ", " + exception + ")");
+			}
+
+			public void onEndTakeoverRequest(int callbackType, int callbackId, String event) {
+				receive("onEndTakeoverRequest(" + callbackType + ", " + callbackId + ", " + event + ")");
+			}
+		});
+		CallbackManager.retainCallback(TakeoverCallbackProxy.class.getName());
+		Tapjoy.setFill(true); // the offer wall has content
+		int before = received.size();
+		ReportAppEventCommandBridge.execute___Void(id(AppEventsBridge.report___ReportAppEventCommand_String("freeCoins")));
+		await(before + 4);
+		CallbackManager.releaseCallback(TakeoverCallbackProxy.class.getName());
+		CallbackManager.removeUnityProxy(TakeoverCallbackProxy.class.getName());
+	}
+
+	/** An adult player reports "mainMenu", tied to an Audience Network banner: the host shows its view at (0, 40). */
+	private void bannerAd() throws Exception {
+		GalnofenClientBridge.setAgeRating___void_AgeRating(AgeRating.Adult.ordinal());
+		CallbackManager.addUnityProxy(BannerAdCallbackProxy.class.getName(), new BannerAdCallbackProxy.UnityProxy() {
+			public void onInitBannerAd(int callbackType, int callbackId, String event) {
+				receive("onInitBannerAd(" + callbackType + ", " + callbackId + ", " + event + ")");
+			}
+
+			public void onLoadBannerAd(int callbackType, int callbackId, String event, String response) {
+				try {
+					String view = BannerAdResponseBridge.getBannerAdView(id(response));
+					receive("onLoadBannerAd(" + callbackType + ", " + callbackId + ", " + event + ", " + response + ") view " + view);
+					BannerAdViewBridge.setPosition(id(view), 0, 40);
+					BannerAdViewBridge.show(id(view));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			public void onDismissBannerAd(int callbackType, int callbackId, String event) {
+				receive("onDismissBannerAd(" + callbackType + ", " + callbackId + ", " + event + ")");
+			}
+
+			public void onFailBannerAd(int callbackType, int callbackId, String event, String exception) {
+				receive("onFailBannerAd(" + callbackType + ", " + callbackId + ", " + event + ", " + exception + ")");
+			}
+		});
+		CallbackManager.retainCallback(BannerAdCallbackProxy.class.getName());
+		AdSettings.setFill(true);
+		int before = received.size();
+		ReportAppEventCommandBridge.execute___Void(id(AppEventsBridge.report___ReportAppEventCommand_String("mainMenu")));
+		await(before + 2);
+		CallbackManager.releaseCallback(BannerAdCallbackProxy.class.getName());
+		CallbackManager.removeUnityProxy(BannerAdCallbackProxy.class.getName());
 	}
 
 	/** CustomApisBridge -> InvokeCustomApiCommandBridge -> InvokeCustomApiCallbackProxy.UnityProxy (inline, id 42). */
