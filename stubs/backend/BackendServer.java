@@ -72,6 +72,7 @@ public class BackendServer {
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
     private final Apps apps = new Apps();
+    private final AppStates appStates = new AppStates();
     private final HttpServer http;
     private long apiIds;
 
@@ -93,6 +94,9 @@ public class BackendServer {
         register("iapReportRedeem", iap::reportRedeem);
         register("iapReportAppStoreInfo", iap::reportAppStoreInfo);
         register("findApps", apps::find);
+        register("appStateBackup", appStates::backup);
+        register("appStateRestore", appStates::restore);
+        register("appStateResolve", appStates::resolve);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -137,6 +141,10 @@ public class BackendServer {
 
     public Apps apps() {
         return apps;
+    }
+
+    public AppStates appStates() {
+        return appStates;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

@@ -18,6 +18,8 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import galnofen.android.appevent.ReportAppEventCallback;
+import galnofen.android.appstate.AppStates;
+import galnofen.android.appstate.VersionConflict;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.bridge.AppBridge;
@@ -28,6 +30,15 @@ import galnofen.bridge.FindAppsCommandBridge;
 import galnofen.bridge.appevent.AppEventsBridge;
 import galnofen.bridge.appevent.ReportAppEventCallbackProxy;
 import galnofen.bridge.appevent.ReportAppEventCommandBridge;
+import galnofen.bridge.appstate.AppStateBridge;
+import galnofen.bridge.appstate.AppStatesBridge;
+import galnofen.bridge.appstate.BackupAppStateCallbackProxy;
+import galnofen.bridge.appstate.BackupAppStateCommandBridge;
+import galnofen.bridge.appstate.ResolveAppStateVersionConflictCallbackProxy;
+import galnofen.bridge.appstate.ResolveAppStateVersionConflictCommandBridge;
+import galnofen.bridge.appstate.RestoreAppStateCallbackProxy;
+import galnofen.bridge.appstate.RestoreAppStateCommandBridge;
+import galnofen.bridge.appstate.VersionConflictBridge;
 import galnofen.bridgehelper.CallbackManager;
 
 import org.json.JSONObject;
@@ -140,6 +151,81 @@ public class AppsJobsTest {
 		ReportAppEventCommandBridge.execute___Void(report);
 		assertEquals("[3 levelUp {\"value0\":[{\"key\":\"level\",\"value\":\"7\"}]}]", host.toString());
 		assertEquals("[levelUp{level=7}true]", tracked.toString());
+	}
+
+	@Test
+	public void appStateBackupConflictResolveAndRestore() throws Exception {
+		Sdk.start();
+		long state = id(AppStatesBridge.getDefaultAppState___AppState());
+		assertEquals("", AppStateBridge.set___void_String_String(state, "level", "3"));
+		AppStateBridge.set___void_String_String(state, "coins", "50");
+		assertEquals("", AppStateBridge.save___void(state));
+		Sdk.start(); // kept on the device
+		state = id(AppStatesBridge.getDefaultAppState___AppState());
+		assertEquals("{\"value0\":\"3\"}", AppStateBridge.get___String_String(state, "level"));
+		final List<String> done = new ArrayList<String>();
+		CallbackManager.addUnityProxy(BackupAppStateCallbackProxy.class.getName(), new BackupAppStateCallbackProxy.UnityProxy() {
+			@Override
+			public void onBackupAppState(int callbackType, int callbackID, String keyspace, String callbackContext, String exception) {
+				done.add("backup " + keyspace + " " + exception);
+			}
+		});
+		final List<String> conflicts = new ArrayList<String>();
+		CallbackManager.addUnityProxy(RestoreAppStateCallbackProxy.class.getName(), new RestoreAppStateCallbackProxy.UnityProxy() {
+			@Override
+			public void onRestoreAppState(int callbackType, int callbackID, String keyspace, String conflict, String callbackContext, String exception) {
+				done.add("restore " + keyspace + " " + exception);
+				conflicts.add(conflict);
+			}
+		});
+		CallbackManager.addUnityProxy(ResolveAppStateVersionConflictCallbackProxy.class.getName(), new ResolveAppStateVersionConflictCallbackProxy.UnityProxy() {
+			@Override
+			public void onResolveAppStateVersionConflict(int callbackType, int callbackID, String keyspace, int strategy, String callbackContext, String exception) {
+				done.add("resolve " + keyspace + " " + strategy + " " + exception);
+			}
+		});
+		long backup = id(AppStateBridge.backup___BackupAppStateCommand(state));
+		BackupAppStateCommandBridge.setCallback___BackupAppStateCommand_BackupAppStateCallback(backup, 1);
+		BackupAppStateCommandBridge.execute___Void(backup);
+		await(done, 1);
+		assertEquals("backup default null", done.get(0));
+		String installId = DeviceIdentifiers.getInstallationId().getId();
+		JSONObject backedUp = server.appStates().getBackup(installId, "default");
+		assertEquals("{\"level\":\"3\",\"coins\":\"50\"}", backedUp.getJSONObject("data").toString());
+		assertEquals(android.os.Build.MODEL, backedUp.getString("deviceName"));
+
+		for (VersionConflict.ResolutionStrategy strategy : VersionConflict.ResolutionStrategy.values()) {
+			server.appStates().putBackup(installId, "default", "Other phone", new JSONObject().put("level", "9"));
+			long restore = id(AppStateBridge.restore___RestoreAppStateCommand(state));
+			RestoreAppStateCommandBridge.setCallback___RestoreAppStateCommand_RestoreAppStateCallback(restore, 2);
+			RestoreAppStateCommandBridge.execute___Void(restore);
+			await(done, done.size() + 1);
+			long conflict = id(conflicts.get(conflicts.size() - 1));
+			assertEquals("Other phone", VersionConflictBridge.getDeviceName___String(conflict));
+			assertEquals("{\"level\":\"9\"}", VersionConflictBridge.getData___JSONObject(conflict));
+			assertEquals("{\"value0\":\"3\"}", AppStateBridge.get___String_String(state, "level")); // not yet
+			long resolve = id(VersionConflictBridge.resolve___ResolveAppStateVersionConflictCommand_VersionConflict_ResolutionStrategy(conflict, strategy.ordinal()));
+			ResolveAppStateVersionConflictCommandBridge.setCallback___ResolveAppStateVersionConflictCommand_ResolveAppStateVersionConflictCallback(resolve, 3);
+			ResolveAppStateVersionConflictCommandBridge.execute___Void(resolve);
+			await(done, done.size() + 1);
+			assertEquals("resolve default " + strategy.ordinal() + " null", done.get(done.size() - 1));
+			JSONObject kept = server.appStates().getBackup(installId, "default").getJSONObject("data");
+			assertEquals(AppStates.getDefaultAppState().toJson().toString(), kept.toString());
+			assertEquals(strategy == VersionConflict.ResolutionStrategy.UseLocal ? "3" : "9", kept.getString("level"));
+		}
+		assertEquals("{\"value0\":false}", AppStateBridge.containsKey___boolean_String(state, "coins"));
+
+		// a keyspace this device never had: the backend's copy is loaded and kept
+		server.appStates().putBackup(installId, "slot2", "Other phone", new JSONObject().put("hero", "mage"));
+		long slot2 = id(AppStatesBridge.getAppState___AppState_String("slot2"));
+		long restore = id(AppStateBridge.restore___RestoreAppStateCommand(slot2));
+		RestoreAppStateCommandBridge.setCallback___RestoreAppStateCommand_RestoreAppStateCallback(restore, 4);
+		RestoreAppStateCommandBridge.execute___Void(restore);
+		await(done, done.size() + 1);
+		assertEquals("restore slot2 null", done.get(done.size() - 1));
+		assertNull(conflicts.get(conflicts.size() - 1));
+		Sdk.start();
+		assertEquals("mage", AppStates.getAppState("slot2").get("hero"));
 	}
 
 	static void await(final List<?> list, final int size) throws Exception {
