@@ -81,10 +81,10 @@ public class AppsJobsTest {
 	@Test
 	public void findAppsPagedLaunchAndAppStore() throws Exception {
 		for (String n : new String[] { "1", "2", "3" }) {
-			server.apps().addApp(new JSONObject().put("appId", "a" + n).put("name", "App " + n)
+			server.appCatalogue().addApp(new JSONObject().put("appId", "a" + n).put("name", "App " + n)
 					.put("packageName", "com.example.app" + n).put("appUrl", "https://apps.example.com/" + n));
 		}
-		server.apps().setPageSize(2);
+		server.appCatalogue().setPageSize(2);
 		Activity activity = Sdk.start().get();
 		ComponentName installed = new ComponentName("com.example.app1", "com.example.app1.Main");
 		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(installed);
