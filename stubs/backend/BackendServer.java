@@ -79,6 +79,7 @@ public class BackendServer {
     private final Membership membership = new Membership();
     private final AppCatalogue appCatalogue = new AppCatalogue();
     private final AppStates appStates = new AppStates();
+    private final AppUpgrades appUpgrades = new AppUpgrades();
     private final HttpServer http;
     private long apiIds;
 
@@ -192,6 +193,10 @@ public class BackendServer {
         return appStates;
     }
 
+    public AppUpgrades appUpgrades() {
+        return appUpgrades;
+    }
+
     /** Every envelope received for {@code method}, in order (copies). */
     public synchronized List<JSONObject> getRequests(String method) {
         List<JSONObject> found = new ArrayList<JSONObject>();
@@ -280,6 +285,10 @@ public class BackendServer {
         reply.put("params", result);
         if (error != null) {
             reply.put("error", error.toJson());
+        }
+        JSONObject upgrade = appUpgrades.notice(request);
+        if (upgrade != null) {
+            invoke(request.optString("installId"), "appUpgradeNotification", upgrade);
         }
         reply.putOpt("invocations", invocations.remove(request.optString("installId")));
         return reply;

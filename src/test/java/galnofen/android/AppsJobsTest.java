@@ -31,6 +31,8 @@ import galnofen.bridge.appevent.AppEventsBridge;
 import galnofen.bridge.appevent.ReportAppEventCallbackProxy;
 import galnofen.bridge.appevent.ReportAppEventCommandBridge;
 import galnofen.bridge.appstate.AppStateBridge;
+import galnofen.bridge.appupgradenotification.AppUpgradeNotificationBridge;
+import galnofen.bridge.appupgradenotification.ReceiveAppUpgradeNotificationCallbackProxy;
 import galnofen.bridge.appstate.AppStatesBridge;
 import galnofen.bridge.appstate.BackupAppStateCallbackProxy;
 import galnofen.bridge.appstate.BackupAppStateCommandBridge;
@@ -47,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The jobs of issue 9 (apps and app store, app events, app state, upgrade notification), from the game's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +229,38 @@ public class AppsJobsTest {
 		assertNull(conflicts.get(conflicts.size() - 1));
 		Sdk.start();
 		assertEquals("mage", AppStates.getAppState("slot2").get("hero"));
+	}
+
+	@Test
+	public void appUpgradeNotificationOpensTheStorePage() throws Exception {
+		server.appUpgrades().setLatestVersion("dcportablegameclient", 4, "Version 4 is out", true);
+		Activity activity = startVersion(3);
+		final List<String> notices = new ArrayList<String>();
+		String proxy = ReceiveAppUpgradeNotificationCallbackProxy.class.getName();
+		CallbackManager.addUnityProxy(proxy, new ReceiveAppUpgradeNotificationCallbackProxy.UnityProxy() {
+			@Override
+			public void onReceiveAppUpgradeNotification(int callbackType, int callbackHandle, String notification) {
+				notices.add(notification);
+			}
+		});
+		CallbackManager.retainCallback(proxy);
+		try {
+			await(notices, 1); // came with the replies to boot's calls
+			long notice = id(notices.get(0));
+			assertEquals("Version 4 is out", AppUpgradeNotificationBridge.getText___String(notice));
+			assertTrue(AppUpgradeNotificationBridge.isCritical___boolean(notice));
+			AppUpgradeNotificationBridge.gotoAppStore___void(notice);
+			assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
+		} finally {
+			CallbackManager.releaseCallback(proxy);
+		}
+	}
+
+	/** Starts the game as installed in that version. */
+	static Activity startVersion(int versionCode) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = versionCode;
+		return Sdk.start().get();
 	}
 
 	static void await(final List<?> list, final int size) throws Exception {

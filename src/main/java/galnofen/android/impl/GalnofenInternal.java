@@ -29,6 +29,7 @@ import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.modules.AppStateModule;
+import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
@@ -66,6 +67,7 @@ public class GalnofenInternal {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
 		MODULES.add(AppsModule.class);
 		MODULES.add(AppStateModule.class);
+		MODULES.add(AppUpgradeNotificationModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
