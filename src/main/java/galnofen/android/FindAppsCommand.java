@@ -55,7 +55,7 @@ public class FindAppsCommand extends Command<FindAppsCommand, FindAppsCallback, 
 			AppsModule.getModule().find(this, getInferredCallback());
 		} catch (Exception e) {
 			LOGGER.w(e);
-			getInferredCallback().onFindApps(null, null, callbackContext, ExceptionManager.newException(GalnofenException.class, e));
+			getInferredCallback().onFindApps(null, null, callbackContext, ExceptionManager.wrapException(GalnofenException.class, e));
 		}
 		return null;
 	}

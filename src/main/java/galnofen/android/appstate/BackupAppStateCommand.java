@@ -44,7 +44,7 @@ public class BackupAppStateCommand extends Command<BackupAppStateCommand, Backup
 			AppStateModule.getModule().backup(keyspace, getInferredCallback(), callbackContext);
 		} catch (Exception e) {
 			LOGGER.w(e);
-			getInferredCallback().onBackupAppState(keyspace, callbackContext, ExceptionManager.newException(GalnofenException.class, e));
+			getInferredCallback().onBackupAppState(keyspace, callbackContext, ExceptionManager.wrapException(GalnofenException.class, e));
 		}
 		return null;
 	}

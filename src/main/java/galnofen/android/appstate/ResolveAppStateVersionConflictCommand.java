@@ -57,7 +57,7 @@ public class ResolveAppStateVersionConflictCommand extends
 		} catch (Exception e) {
 			LOGGER.w(e);
 			getInferredCallback().onResolveAppStateVersionConflict(getKeyspace(), strategy, callbackContext,
-					ExceptionManager.newException(GalnofenException.class, e));
+					ExceptionManager.wrapException(GalnofenException.class, e));
 		}
 		return null;
 	}

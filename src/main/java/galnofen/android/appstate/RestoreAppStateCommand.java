@@ -44,7 +44,7 @@ public class RestoreAppStateCommand extends Command<RestoreAppStateCommand, Rest
 			AppStateModule.getModule().restore(keyspace, getInferredCallback(), callbackContext);
 		} catch (Exception e) {
 			LOGGER.w(e);
-			getInferredCallback().onRestoreAppState(keyspace, null, callbackContext, ExceptionManager.newException(GalnofenException.class, e));
+			getInferredCallback().onRestoreAppState(keyspace, null, callbackContext, ExceptionManager.wrapException(GalnofenException.class, e));
 		}
 		return null;
 	}
