@@ -72,12 +72,12 @@ public class BackendServer {
     private final List<JSONObject> requests = new ArrayList<JSONObject>();
     private final Map<String, JSONObject> installReferrers = new HashMap<String, JSONObject>();
     private final Map<String, JSONArray> invocations = new HashMap<String, JSONArray>();
-    private final AppSettings apps = new AppSettings();
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
     private final Membership membership = new Membership();
-    private final AppCatalogue appCatalogue = new AppCatalogue();
+    private final Apps apps = new Apps();
+    private final Ads ads = new Ads();
     private final AppStates appStates = new AppStates();
     private final AppUpgrades appUpgrades = new AppUpgrades();
     private final HttpServer http;
@@ -121,7 +121,9 @@ public class BackendServer {
         register("leaveCommunity", membership::leaveCommunity);
         register("removeCommunity", membership::removeCommunity);
         register("updateCommunityProfile", membership::updateCommunityProfile);
-        register("findApps", appCatalogue::find);
+        register("findApps", apps::find);
+        register("getFeatured", ads::getFeatured);
+        register("genAppCredits", ads::genAppCredits);
         register("appStateBackup", appStates::backup);
         register("appStateRestore", appStates::restore);
         register("appStateResolve", appStates::resolve);
@@ -155,11 +157,6 @@ public class BackendServer {
         register(method, call -> handler.apply(call.getParams()));
     }
 
-    /** Envars per app, the geo-IP location, denied apps. */
-    public AppSettings apps() {
-        return apps;
-    }
-
     /** Queues an invocation of a client method; it goes out with the installation's next reply, whatever its method. */
     public synchronized void invoke(String installId, String method, JSONObject params) throws JSONException {
         JSONArray queued = invocations.get(installId);
@@ -185,8 +182,9 @@ public class BackendServer {
         return membership;
     }
 
-    public AppCatalogue appCatalogue() {
-        return appCatalogue;
+    /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
+    public Apps apps() {
+        return apps;
     }
 
     public AppStates appStates() {
@@ -195,6 +193,10 @@ public class BackendServer {
 
     public AppUpgrades appUpgrades() {
         return appUpgrades;
+    }
+
+    public Ads ads() {
+        return ads;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

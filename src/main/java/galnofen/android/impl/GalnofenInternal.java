@@ -18,6 +18,7 @@ import galnofen.android.DenyAccessCallback;
 import galnofen.android.DetectEnvarsCargoChangeCallback;
 import galnofen.android.DetectGeoIpLocationChangeCallback;
 import galnofen.android.ReceiveDeepLinkDataCallback;
+import galnofen.android.bannerad.impl.BannerAdModule;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.api.handlers.GetEnvarsApiHandler;
@@ -49,6 +50,7 @@ import galnofen.android.impl.vars.DeviceIdentifierModvarsProducer;
 import galnofen.android.impl.vars.DeviceModvarsProducer;
 import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
 import galnofen.android.impl.vars.ModvarsManager;
+import galnofen.android.takeover.impl.TakeoverModule;
 import galnofen.android.virtualgood.impl.store.DatabaseFactory;
 
 import org.json.JSONException;
@@ -68,6 +70,8 @@ public class GalnofenInternal {
 		MODULES.add(AppsModule.class);
 		MODULES.add(AppStateModule.class);
 		MODULES.add(AppUpgradeNotificationModule.class);
+		MODULES.add(TakeoverModule.class);
+		MODULES.add(BannerAdModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
