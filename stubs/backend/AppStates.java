@@ -1,4 +1,4 @@
-// Stand-in for the SDK's backend server: app state backups per installation and keyspace, restored and reconciled (appStateBackup, appStateRestore, appStateResolve).
+// Stand-in for the SDK's backend server: app state backups per member (or installation) and keyspace, restored and reconciled (appStateBackup, appStateRestore, appStateResolve).
 package backend;
 
 import java.util.HashMap;
@@ -7,27 +7,37 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The latest backup of each installation's keyspace: {data, deviceName, lastModified}. */
+/**
+ * The latest backup of each owner's keyspace: {data, deviceName, lastModified}. The owner is the member a call
+ * carries as current (modvars currentMember.memberId), else its installation.
+ */
 public class AppStates {
 
     private final Map<String, JSONObject> backups = new HashMap<String, JSONObject>();
 
-    private static String key(String installId, String keyspace) {
-        return installId + "/" + keyspace;
+    private static String key(String owner, String keyspace) {
+        return owner + "/" + keyspace;
     }
 
-    /** Stores a backup as the device of that name would (e.g. another device of the same owner); returns it. */
-    public synchronized JSONObject putBackup(String installId, String keyspace, String deviceName, JSONObject data)
+    private static String owner(BackendServer.Call call) {
+        JSONObject modvars = call.getEnvelope().optJSONObject("modvars");
+        JSONObject current = modvars == null ? null : modvars.optJSONObject("currentMember");
+        String memberId = current == null ? "" : current.optString("memberId");
+        return memberId.isEmpty() ? call.getInstallId() : memberId;
+    }
+
+    /** Stores a backup as the device of that name would (e.g. another device of the owner: member or installation id). */
+    public synchronized JSONObject putBackup(String owner, String keyspace, String deviceName, JSONObject data)
             throws JSONException {
         JSONObject backup = new JSONObject().put("data", BackendServer.copy(data)).put("deviceName", deviceName)
                 .put("lastModified", System.currentTimeMillis());
-        backups.put(key(installId, keyspace), backup);
+        backups.put(key(owner, keyspace), backup);
         return BackendServer.copy(backup);
     }
 
     /** The latest backup of the keyspace, or null. */
-    public synchronized JSONObject getBackup(String installId, String keyspace) {
-        JSONObject backup = backups.get(key(installId, keyspace));
+    public synchronized JSONObject getBackup(String owner, String keyspace) {
+        JSONObject backup = backups.get(key(owner, keyspace));
         return backup == null ? null : BackendServer.copy(backup);
     }
 
@@ -47,7 +57,7 @@ public class AppStates {
     /** appStateBackup {keyspace, data, deviceName} → {keyspace, deviceName, lastModified}: the new backup. */
     synchronized JSONObject backup(BackendServer.Call call) throws JSONException {
         String keyspace = keyspace(call);
-        JSONObject backup = putBackup(call.getInstallId(), keyspace, call.getParams().optString("deviceName"), data(call));
+        JSONObject backup = putBackup(owner(call), keyspace, call.getParams().optString("deviceName"), data(call));
         backup.remove("data");
         return backup.put("keyspace", keyspace);
     }
@@ -60,7 +70,7 @@ public class AppStates {
     synchronized JSONObject restore(BackendServer.Call call) throws JSONException {
         String keyspace = keyspace(call);
         JSONObject result = new JSONObject().put("keyspace", keyspace);
-        JSONObject backup = getBackup(call.getInstallId(), keyspace);
+        JSONObject backup = getBackup(owner(call), keyspace);
         if (backup == null) {
             return result;
         }
@@ -80,9 +90,9 @@ public class AppStates {
         String strategy = call.getParams().optString("strategy");
         JSONObject backup;
         if ("UseLocal".equals(strategy)) {
-            backup = putBackup(call.getInstallId(), keyspace, call.getParams().optString("deviceName"), data(call));
+            backup = putBackup(owner(call), keyspace, call.getParams().optString("deviceName"), data(call));
         } else if ("UseServer".equals(strategy)) {
-            backup = getBackup(call.getInstallId(), keyspace);
+            backup = getBackup(owner(call), keyspace);
             if (backup == null) {
                 throw new BackendError("APPSTATE_ERROR", "NOT_FOUND", "Nothing backed up in " + keyspace);
             }

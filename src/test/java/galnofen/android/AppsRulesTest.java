@@ -15,6 +15,10 @@ import galnofen.android.appstate.AppStates;
 import galnofen.android.appstate.VersionConflict;
 import galnofen.android.appupgradenotification.ReceiveAppUpgradeNotificationCallback;
 import galnofen.android.impl.api.ApiManager;
+import galnofen.android.membership.Identity;
+import galnofen.android.membership.Member;
+import galnofen.android.membership.MemberProfile;
+import galnofen.android.membership.Members;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -105,6 +109,25 @@ public class AppsRulesTest {
 		assertEquals("rules API_ERROR.CONNECTION_FAILED", results.get(2));
 		assertEquals("1", state.get("a"));
 		assertEquals(Arrays.asList("a"), toList(state.getKeys()));
+	}
+
+	@Test
+	public void appStateBackupsBelongToTheCurrentMember() throws Exception {
+		Sdk.start();
+		final List<Object> done = new ArrayList<Object>();
+		Members.findOrCreate(new Identity("ann@x", Identity.Provider.Email), new MemberProfile("Ann"))
+				.setCallback((member, created, context, e) -> done.add(member)).execute();
+		AppsJobsTest.await(done, 1);
+		Member ann = (Member) done.get(0);
+		ann.asCurrent().setCallback((member, context, e) -> done.add(member)).execute();
+		AppsJobsTest.await(done, 2);
+		AppState state = AppStates.getAppState("saves");
+		state.set("k", "v");
+		state.backup().setCallback((keyspace, context, e) -> done.add(e)).execute();
+		AppsJobsTest.await(done, 3);
+		assertNull(done.get(2));
+		assertEquals("v", server.appStates().getBackup(ann.getMemberId(), "saves").getJSONObject("data").getString("k"));
+		assertNull(server.appStates().getBackup(DeviceIdentifiers.getInstallationId().getId(), "saves"));
 	}
 
 	@Test
