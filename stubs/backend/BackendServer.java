@@ -78,6 +78,8 @@ public class BackendServer {
     private final Membership membership = new Membership();
     private final Apps apps = new Apps();
     private final Ads ads = new Ads();
+    private final AppStates appStates = new AppStates();
+    private final AppUpgrades appUpgrades = new AppUpgrades();
     private final HttpServer http;
     private long apiIds;
 
@@ -122,6 +124,9 @@ public class BackendServer {
         register("findApps", apps::find);
         register("getFeatured", ads::getFeatured);
         register("genAppCredits", ads::genAppCredits);
+        register("appStateBackup", appStates::backup);
+        register("appStateRestore", appStates::restore);
+        register("appStateResolve", appStates::resolve);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -180,6 +185,14 @@ public class BackendServer {
     /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
     public Apps apps() {
         return apps;
+    }
+
+    public AppStates appStates() {
+        return appStates;
+    }
+
+    public AppUpgrades appUpgrades() {
+        return appUpgrades;
     }
 
     public Ads ads() {
@@ -274,6 +287,10 @@ public class BackendServer {
         reply.put("params", result);
         if (error != null) {
             reply.put("error", error.toJson());
+        }
+        JSONObject upgrade = appUpgrades.notice(request);
+        if (upgrade != null) {
+            invoke(request.optString("installId"), "appUpgradeNotification", upgrade);
         }
         reply.putOpt("invocations", invocations.remove(request.optString("installId")));
         return reply;
