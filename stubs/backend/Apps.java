@@ -19,6 +19,12 @@ public class Apps extends AppSettings {
         apps.put(app.getString("appId"), BackendServer.copy(app));
     }
 
+    /** A copy of the record of appId, or null. */
+    synchronized JSONObject get(String appId) {
+        JSONObject app = apps.get(appId);
+        return app == null ? null : BackendServer.copy(app);
+    }
+
     /** The most apps one findApps reply holds. */
     public synchronized void setPageSize(int pageSize) {
         this.pageSize = pageSize;

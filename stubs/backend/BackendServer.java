@@ -75,8 +75,8 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
-    private final Membership membership = new Membership();
     private final Apps apps = new Apps();
+    private final Membership membership = new Membership(apps);
     private final Ads ads = new Ads();
     private final AppStates appStates = new AppStates();
     private final AppUpgrades appUpgrades = new AppUpgrades();

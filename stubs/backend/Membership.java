@@ -21,15 +21,21 @@ import org.json.JSONObject;
  */
 public class Membership {
 
+    private final Apps apps;
+
     private final Map<String, JSONObject> members = new LinkedHashMap<String, JSONObject>();
     private final Map<String, String> identityOwners = new LinkedHashMap<String, String>();
     private final Map<String, Set<String>> friends = new LinkedHashMap<String, Set<String>>();
     private final Map<String, Set<String>> installedApps = new LinkedHashMap<String, Set<String>>();
-    private final Map<String, JSONObject> apps = new LinkedHashMap<String, JSONObject>();
     private final Map<String, JSONObject> communities = new LinkedHashMap<String, JSONObject>();
     private final Map<String, Set<String>> communityMembers = new LinkedHashMap<String, Set<String>>();
     private int pageSize = 25;
     private long ids;
+
+    /** Installed-app finds answer the records of this catalogue; an app it lacks answers {appId} only. */
+    Membership(Apps apps) {
+        this.apps = apps;
+    }
 
     public synchronized void setPageSize(int pageSize) {
         this.pageSize = pageSize;
@@ -47,11 +53,6 @@ public class Membership {
     public synchronized void removeFriends(String memberId, String otherMemberId) {
         friendsOf(memberId).remove(otherMemberId);
         friendsOf(otherMemberId).remove(memberId);
-    }
-
-    /** An app record {appId, name, ...} that installed-app finds return; unknown apps answer {appId} only. */
-    public synchronized void addApp(JSONObject app) throws JSONException {
-        apps.put(app.getString("appId"), copy(app));
     }
 
     /** The member's record with its identities ("provider:identityId"), or null. */
@@ -164,7 +165,8 @@ public class Membership {
         JSONArray found = new JSONArray();
         Set<String> appIds = installedApps.get(memberId);
         for (String appId : appIds == null ? new LinkedHashSet<String>() : appIds) {
-            found.put(apps.containsKey(appId) ? copy(apps.get(appId)) : new JSONObject().put("appId", appId));
+            JSONObject app = apps.get(appId);
+            found.put(app != null ? app : new JSONObject().put("appId", appId));
         }
         return page(call, "apps", found);
     }

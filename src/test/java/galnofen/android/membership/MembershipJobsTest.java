@@ -122,7 +122,7 @@ public class MembershipJobsTest {
 		server.membership().makeFriends(ann.getMemberId(), bob.getMemberId());
 		server.membership().makeFriends(ann.getMemberId(), cy.getMemberId());
 		server.membership().setPageSize(1);
-		server.membership().addApp(new JSONObject().put("appId", "dcportablegameclient").put("name", "DC Portable"));
+		server.apps().addApp(new JSONObject().put("appId", "dcportablegameclient").put("name", "DC Portable"));
 		current(ann);
 
 		host("FindFriendsCallbackProxy");
