@@ -48,7 +48,7 @@ public abstract class Command<T extends Command, C extends Callback, R> {
 		return (T) this;
 	}
 
-	public boolean isInvokeAllCallbacks() {
+	protected boolean isInvokeAllCallbacks() {
 		return invokeAllCallbacks;
 	}
 

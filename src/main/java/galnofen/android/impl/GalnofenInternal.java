@@ -12,6 +12,7 @@ import java.util.concurrent.ThreadFactory;
 import galnofen.android.AgeRating;
 import galnofen.android.Configuration;
 import galnofen.android.impl.api.ApiManager;
+import galnofen.android.impl.app.GooglePlayAppStore;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.callback.CallbackCenter;
 import galnofen.android.impl.method.MethodHandlerRegistry;
@@ -19,6 +20,9 @@ import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.modules.CouponModule;
+import galnofen.android.impl.modules.TinyIdModule;
+import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
 import galnofen.android.impl.plugin.PluginManager;
@@ -49,6 +53,9 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+		MODULES.add(VirtualItemModule.class);
+		MODULES.add(CouponModule.class);
+		MODULES.add(TinyIdModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
@@ -124,6 +131,7 @@ public class GalnofenInternal {
 		services.optOut = new OptOut(services.store, callbackCenter);
 		services.serializerManager = new SerializerManager();
 
+		services.appStore = new GooglePlayAppStore();
 		services.pluginDiscovery = new PluginDiscovery();
 		services.pluginDiscovery.discover();
 		services.moduleManager = new ModuleManager();

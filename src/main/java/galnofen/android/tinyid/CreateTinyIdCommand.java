@@ -43,7 +43,7 @@ public class CreateTinyIdCommand extends Command<CreateTinyIdCommand, CreateTiny
      * @return callback
      */
     @Override
-    public CreateTinyIdCommand getCallback() {
+    public CreateTinyIdCallback getCallback() {
         return super.getCallback();
     }
 

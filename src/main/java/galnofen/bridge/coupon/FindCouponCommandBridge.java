@@ -25,7 +25,7 @@ public class FindCouponCommandBridge {
 	 */
 	public static String setCallback___FindCouponCommand_FindCouponCallback(long objectID,final int callback) {
 		try {
-			final galnofen.bridge.coupon.FindCouponCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new galnofen.google.gson.reflect.TypeToken<galnofen.bridge.coupon.FindCouponCallbackProxy>() {});
+			final galnofen.bridge.coupon.FindCouponCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new com.google.gson.reflect.TypeToken<galnofen.bridge.coupon.FindCouponCallbackProxy>() {});
 
 			galnofen.android.coupon.FindCouponCommand calleeObj = (galnofen.android.coupon.FindCouponCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
 			assert(calleeObj != null);
@@ -126,7 +126,7 @@ public class FindCouponCommandBridge {
 	 */
 	public static String setCallbackContext___FindCouponCommand_CallbackContext(long objectID,final String callbackContext) {
 		try {
-			final galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new galnofen.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {});
+			final galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new com.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {});
 
 			galnofen.android.coupon.FindCouponCommand calleeObj = (galnofen.android.coupon.FindCouponCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
 			assert(calleeObj != null);

@@ -15,7 +15,7 @@ public class CreateTinyIdCommandBridge {
         try {
             // Deserialization runs before the object lookup, so a bad callback value fails before
             // the command is touched.
-            galnofen.bridge.tinyid.CreateTinyIdCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new galnofen.google.gson.reflect.TypeToken<galnofen.bridge.tinyid.CreateTinyIdCallbackProxy>() {
+            galnofen.bridge.tinyid.CreateTinyIdCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new com.google.gson.reflect.TypeToken<galnofen.bridge.tinyid.CreateTinyIdCallbackProxy>() {
         });
             galnofen.android.tinyid.CreateTinyIdCommand calleeObj = (galnofen.android.tinyid.CreateTinyIdCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
             // With assertions disabled, a missing object shows up instead as an exception from the
@@ -113,7 +113,7 @@ public class CreateTinyIdCommandBridge {
         java.lang.String _return = null;
 
         try {
-            galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new galnofen.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {
+            galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new com.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {
         });
             galnofen.android.tinyid.CreateTinyIdCommand calleeObj = (galnofen.android.tinyid.CreateTinyIdCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
             assert (calleeObj != null);

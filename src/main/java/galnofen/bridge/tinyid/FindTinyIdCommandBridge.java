@@ -35,7 +35,7 @@ public class FindTinyIdCommandBridge {
         try {
             // Deserialization runs before the object lookup, so a bad callback value fails before
             // the command is touched.
-            galnofen.bridge.tinyid.FindTinyIdCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new galnofen.google.gson.reflect.TypeToken<galnofen.bridge.tinyid.FindTinyIdCallbackProxy>() {
+            galnofen.bridge.tinyid.FindTinyIdCallbackProxy _callback = galnofen.bridgehelper.SerializationHelper.deserialize(callback, new com.google.gson.reflect.TypeToken<galnofen.bridge.tinyid.FindTinyIdCallbackProxy>() {
         });
             galnofen.android.tinyid.FindTinyIdCommand calleeObj = (galnofen.android.tinyid.FindTinyIdCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
             assert (calleeObj != null);
@@ -131,7 +131,7 @@ public class FindTinyIdCommandBridge {
         java.lang.String _return = null;
 
         try {
-            galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new galnofen.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {
+            galnofen.android.CallbackContext _callbackContext = galnofen.bridgehelper.SerializationHelper.deserialize(callbackContext, new com.google.gson.reflect.TypeToken<galnofen.android.CallbackContext>() {
         });
             galnofen.android.tinyid.FindTinyIdCommand calleeObj = (galnofen.android.tinyid.FindTinyIdCommand) galnofen.bridgehelper.ObjectManager.getObject(objectID);
             assert (calleeObj != null);

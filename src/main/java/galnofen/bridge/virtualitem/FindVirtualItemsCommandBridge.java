@@ -7,7 +7,7 @@ import galnofen.android.virtualitem.VirtualItemType;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Setters take JSON arrays for their values and return the command serialized, so calls can be

@@ -5,7 +5,7 @@ import galnofen.android.virtualitem.VirtualItemAndQuantity;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that wrap VirtualItemAndQuantity for the native side; each returns 0 or null

@@ -7,7 +7,7 @@ import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridges VirtualItemBundle, moving its item list across as a serialized string.

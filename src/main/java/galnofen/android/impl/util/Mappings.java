@@ -1,5 +1,9 @@
 package galnofen.android.impl.util;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
 import org.json.JSONObject;
 
 /**
@@ -10,6 +14,21 @@ public class Mappings<T> {
 
 	public Mappings(JSONObject mappings) {
 		this.mappings = mappings;
+	}
+
+	/** The table under that key of a config object (which may be null). */
+	public Mappings(JSONObject config, String key) {
+		this(config == null ? null : config.optJSONObject(key));
+	}
+
+	public Collection<String> getAllKeys() {
+		ArrayList<String> keys = new ArrayList<String>();
+		if (mappings != null) {
+			for (Iterator<String> it = mappings.keys(); it.hasNext();) {
+				keys.add(it.next());
+			}
+		}
+		return keys;
 	}
 
 	/** The value mapped to that key, or null. */
