@@ -48,7 +48,7 @@ public abstract class Command<T extends Command, C extends Callback, R> {
 		return (T) this;
 	}
 
-	protected boolean isInvokeAllCallbacks() {
+	public boolean isInvokeAllCallbacks() {
 		return invokeAllCallbacks;
 	}
 

@@ -1,7 +1,9 @@
 package galnofen.android.impl.app;
 
+import android.net.Uri;
+
 /**
- * Google Play, the app store of this build: its purchases go through the "googleiap" plugin.
+ * Google Play, selling through the "googleiap" plugin.
  */
 public class GooglePlayAppStore extends AbstractAppStore {
 
@@ -12,11 +14,16 @@ public class GooglePlayAppStore extends AbstractAppStore {
 
 	@Override
 	public String getName() {
-		return "GooglePlay";
+		return "Google Play";
 	}
 
 	@Override
 	public String getIapPluginName() {
 		return "googleiap";
+	}
+
+	@Override
+	public Uri getAppPageUri(String packageName) {
+		return Uri.parse("market://details?id=" + packageName);
 	}
 }
