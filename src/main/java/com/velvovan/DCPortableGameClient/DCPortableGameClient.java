@@ -15,6 +15,7 @@ import com.velvovan.DCPortableGameClient.PushNotification.PushNotificationManage
 
 import galnofen.android.Configuration;
 import galnofen.android.GalnofenClient;
+import galnofen.android.impl.GalnofenInternal;
 
 /**
  * The game's main activity: shows layout game_demo and hands itself to the managers that the
@@ -92,6 +93,7 @@ public class DCPortableGameClient extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         FacebookManager.onActivityResult(requestCode, resultCode, data);
         SocialShareNativeController.onActivityResult(requestCode, resultCode, data);
+        GalnofenInternal.getInstance().getGalnofenServices().getActivityLifecycleHandler().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

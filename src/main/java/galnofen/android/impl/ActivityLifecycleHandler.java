@@ -3,6 +3,7 @@ package galnofen.android.impl;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
@@ -68,6 +69,11 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 		listeners().onSaveInstanceState(outState);
+	}
+
+	/** The framework has no lifecycle callback for results: the activity hands them on here. */
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		listeners().onActivityResult(activity, requestCode, resultCode, data);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.modules.AppsModule;
 import galnofen.android.impl.modules.CouponModule;
 import galnofen.android.impl.modules.TinyIdModule;
+import galnofen.android.impl.modules.VirtualGoodModule;
 import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
@@ -72,6 +73,7 @@ public class GalnofenInternal {
 		MODULES.add(TakeoverModule.class);
 		MODULES.add(BannerAdModule.class);
 		MODULES.add(VirtualItemModule.class);
+		MODULES.add(VirtualGoodModule.class);
 		MODULES.add(CouponModule.class);
 		MODULES.add(TinyIdModule.class);
 	}

@@ -62,7 +62,7 @@ public class PurchaseVirtualGoodCommand extends Command<PurchaseVirtualGoodComma
     }
 
     @Override
-    protected boolean isInvokeAllCallbacks() {
+    public boolean isInvokeAllCallbacks() {
         return true;
     }
 

@@ -6,7 +6,7 @@ import galnofen.android.virtualgood.FindVirtualGoodsCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Each setter or adder returns the command serialized as a string, which lets the calling side

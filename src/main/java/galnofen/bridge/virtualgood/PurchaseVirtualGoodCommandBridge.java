@@ -7,7 +7,7 @@ import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
 import galnofen.bridgehelper.ThreadHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge methods for PurchaseVirtualGoodCommand objects, looked up by their ObjectManager handle.

@@ -6,7 +6,7 @@ import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
 import galnofen.bridgehelper.ThreadHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points called from the native or Unity side; objectID is a handle looked up in

@@ -1,7 +1,8 @@
 package galnofen.android.impl.api.handlers;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import galnofen.android.GalnofenException;
 import galnofen.android.impl.ExceptionManager;
@@ -15,7 +16,7 @@ import galnofen.android.impl.api.ApiPayload;
  */
 abstract public class SubscribableApiHandler extends BaseApiHandler {
 
-	private final ArrayList<SubscribableApiHandlerListener> listeners = new ArrayList<SubscribableApiHandlerListener>();
+	private final List<SubscribableApiHandlerListener> listeners = new CopyOnWriteArrayList<SubscribableApiHandlerListener>();
 	private final Class<? extends GalnofenException> boundedExceptionClass;
 
 	public SubscribableApiHandler(Class<? extends GalnofenException> boundedExceptionClass) {
