@@ -16,6 +16,7 @@ import galnofen.android.tinyid.TinyIdException;
 import galnofen.android.tinyid.TinyIds;
 import galnofen.android.virtualgood.FindVirtualGoodsCallback;
 import galnofen.android.virtualgood.PaymentNotAllowedException;
+import galnofen.android.virtualgood.PurchaseCancelledException;
 import galnofen.android.virtualgood.PurchaseFailedException;
 import galnofen.android.virtualgood.ReceiptVerificationFailedException;
 import galnofen.android.virtualgood.RestoreFailedException;
@@ -115,6 +116,19 @@ public class StoreRulesTest {
 	}
 
 	@Test
+	public void serverInvokedPurchaseBuysTheNamedGood() throws Exception {
+		host.start();
+		List<Object[]> outcomes = StoreHost.purchaseOutcomes();
+		host.server.invoke(host.installId(), "requestPurchase", new JSONObject().put("packageId", "noads"));
+		TinyIds.create().execute();
+		host.answerPurchaseScreen();
+		Sdk.await(() -> !outcomes.isEmpty());
+		assertEquals("noads", outcomes.get(0)[0]);
+		assertTrue(outcomes.get(0)[1] instanceof PurchaseCancelledException);
+		assertEquals("no_ads", host.requests("iapBeginTx").get(0).getJSONObject("params").getString("appStoreSku"));
+	}
+
+	@Test
 	public void catalogueFollowsTheServersEnvarsAndFilters() throws Exception {
 		JSONObject envars = new JSONObject().put("virtualstore", new JSONObject()
 				.put("products", new JSONObject()
@@ -132,8 +146,8 @@ public class StoreRulesTest {
 		host.server.apps().setEnvars("dcportablegameclient", envars);
 		host.billing.addSku("inapp", "coins_10", "10 Coins", "Coins", "1,39 €", "EUR", 1390000);
 		host.start();
-		Sdk.await(() -> GalnofenInternal.getInstance().getGalnofenServices().getEnvars().getJson("virtualstore").has("packages")
-				&& !host.requests("getEnvars").isEmpty());
+		Sdk.await(() -> GalnofenInternal.getInstance().getGalnofenServices().getEnvars().getJson("virtualstore")
+				.getJSONObject("products").has("coins"));
 
 		VirtualItems.find().setCallback(new FindVirtualItemsCallback() {
 			@Override
