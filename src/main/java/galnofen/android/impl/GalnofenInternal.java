@@ -29,6 +29,8 @@ import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.modules.AppStateModule;
+import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
 import galnofen.android.impl.modules.CouponModule;
 import galnofen.android.impl.modules.TinyIdModule;
@@ -70,6 +72,8 @@ public class GalnofenInternal {
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
 		MODULES.add(AppsModule.class);
+		MODULES.add(AppStateModule.class);
+		MODULES.add(AppUpgradeNotificationModule.class);
 		MODULES.add(TakeoverModule.class);
 		MODULES.add(BannerAdModule.class);
 		MODULES.add(VirtualItemModule.class);
