@@ -71,6 +71,7 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
+    private final Messaging messaging = new Messaging();
     private final HttpServer http;
     private long apiIds;
 
@@ -91,6 +92,12 @@ public class BackendServer {
         register("iapReportRestore", iap::reportRestore);
         register("iapReportRedeem", iap::reportRedeem);
         register("iapReportAppStoreInfo", iap::reportAppStoreInfo);
+        register("sendMessage", messaging::sendMessage);
+        register("sendAcknowledgment", messaging::sendAcknowledgment);
+        register("getMessages", messaging::getMessages);
+        register("findChannels", messaging::findChannels);
+        register("subscribeChannel", messaging::subscribe);
+        register("unsubscribeChannel", messaging::unsubscribe);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -131,6 +138,10 @@ public class BackendServer {
 
     public Iap iap() {
         return iap;
+    }
+
+    public Messaging messaging() {
+        return messaging;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */

@@ -19,6 +19,7 @@ import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.modules.MessagingModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
 import galnofen.android.impl.plugin.PluginManager;
@@ -49,6 +50,7 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+		MODULES.add(MessagingModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();

@@ -4,7 +4,7 @@ import galnofen.android.messaging.AlertAcknowledgment;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Unlike the getters, the constructor here reports failure as a serialized exception rather than a

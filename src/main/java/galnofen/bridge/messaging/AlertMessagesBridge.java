@@ -2,7 +2,7 @@ package galnofen.bridge.messaging;
 
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridge for AlertMessages. No object handle is needed.

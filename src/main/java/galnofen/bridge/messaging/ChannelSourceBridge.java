@@ -4,7 +4,7 @@ import galnofen.android.messaging.ChannelSource;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for ChannelSource. Enums go out as ints, and objects go out as serialized strings.

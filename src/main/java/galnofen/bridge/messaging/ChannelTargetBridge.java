@@ -4,7 +4,7 @@ import galnofen.android.messaging.ChannelTarget;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for ChannelTarget. The constructors return raw ObjectManager handles, with 0 meaning

@@ -4,7 +4,7 @@ import galnofen.android.messaging.ChatAcknowledgment;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for ChatAcknowledgment. The constructor reports errors as a serialized exception, while

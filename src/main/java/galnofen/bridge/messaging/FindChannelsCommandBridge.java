@@ -6,7 +6,7 @@ import galnofen.android.messaging.FindChannelsCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for the native or Unity side; each call looks up the FindChannelsCommand by

@@ -4,7 +4,7 @@ import galnofen.android.messaging.GroupDescriptor;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for GroupDescriptor. Enums cross as ints and objects cross as retained handles.

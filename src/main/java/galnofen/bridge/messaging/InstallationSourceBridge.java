@@ -6,7 +6,7 @@ import galnofen.android.messaging.InstallationSource;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for InstallationSource. Objects are found by handle, and failures are logged and answered

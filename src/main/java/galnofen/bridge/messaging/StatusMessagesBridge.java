@@ -6,7 +6,7 @@ import galnofen.android.messaging.SendableAddress;
 import galnofen.android.messaging.StatusMessages;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridges for StatusMessages that need no object id.

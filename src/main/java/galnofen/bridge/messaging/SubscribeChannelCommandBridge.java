@@ -7,7 +7,7 @@ import galnofen.android.messaging.SubscribeChannelCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points called from the host layer. Every method addresses a SubscribeChannelCommand

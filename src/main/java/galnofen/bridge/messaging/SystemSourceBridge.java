@@ -6,7 +6,7 @@ import galnofen.android.messaging.SystemSource;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Read and update access to SystemSource objects held by ObjectManager. Errors are logged and give

@@ -6,7 +6,7 @@ import galnofen.android.messaging.SystemTarget;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates SystemTarget objects and reads or updates them through ObjectManager ids.

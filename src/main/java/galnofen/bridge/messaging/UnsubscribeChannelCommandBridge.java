@@ -7,7 +7,7 @@ import galnofen.android.messaging.UnsubscribeChannelCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Host-facing static accessors for UnsubscribeChannelCommand by ObjectManager id. Exceptions are

@@ -1,0 +1,82 @@
+package galnofen.android.impl.modules;
+
+import galnofen.android.Callback;
+import galnofen.android.CallbackContext;
+import galnofen.android.GalnofenException;
+import galnofen.android.impl.ExceptionManager;
+import galnofen.android.impl.GalnofenInternal;
+import galnofen.android.impl.callback.CallbackCenter;
+import galnofen.android.impl.module.BaseModule;
+import galnofen.android.impl.util.Logger;
+import galnofen.android.messaging.impl.MessageManager;
+import galnofen.android.messaging.impl.MessagingContext;
+import galnofen.android.messaging.impl.MessagingStore;
+import galnofen.android.messaging.impl.handlers.AlertAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.AlertMessageHandler;
+import galnofen.android.messaging.impl.handlers.ChatAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.ChatMessageHandler;
+import galnofen.android.messaging.impl.handlers.StatusAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.StatusMessageHandler;
+
+/**
+ * Messaging: the MessageManager with the chat, status and alert handlers, and the client method "syncMessages".
+ * Fetches what arrived while the app was away once booted.
+ */
+public class MessagingModule extends BaseModule {
+    private static final Logger LOGGER = new Logger(MessagingModule.class);
+
+    private MessageManager manager;
+
+    @Override
+    public void boot(final GalnofenInternal galnofen) {
+        super.boot(galnofen);
+        CallbackCenter callbackCenter = services.getCallbackCenter();
+        MessagingContext ctx;
+        try {
+            ctx = new MessagingContext(galnofen.getGalnofenContext(), new MessagingStore(galnofen.getGalnofenContext().getContext()));
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot open the messaging store", e);
+        }
+        manager = new MessageManager(services, ctx);
+        services.getMethodHandlerRegistry().registerMethodHandler(manager);
+
+        ChatAcknowledgmentHandler chatAcknowledgmentHandler = new ChatAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new ChatMessageHandler(ctx, callbackCenter, chatAcknowledgmentHandler));
+        manager.register(chatAcknowledgmentHandler);
+        StatusAcknowledgmentHandler statusAcknowledgmentHandler = new StatusAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new StatusMessageHandler(ctx, callbackCenter, statusAcknowledgmentHandler));
+        manager.register(statusAcknowledgmentHandler);
+        AlertAcknowledgmentHandler alertAcknowledgmentHandler = new AlertAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new AlertMessageHandler(ctx, callbackCenter, alertAcknowledgmentHandler));
+        manager.register(alertAcknowledgmentHandler);
+
+        manager.syncMessages(null);
+    }
+
+    public MessageManager getManager() {
+        return manager;
+    }
+
+    /** The booted SDK's message manager; throws when messaging is not loaded. */
+    public static MessageManager getManager(final GalnofenInternal galnofen) throws GalnofenException {
+        return galnofen.getModule(MessagingModule.class).getManager();
+    }
+
+    /** Reports a send that could not start to the global send callbacks of its type. */
+    public static void sendFailed(final GalnofenInternal galnofen, final String type, final CallbackContext callbackContext, final Exception e) {
+        try {
+            getManager(galnofen).sendFailed(type, callbackContext, ExceptionManager.wrapException(GalnofenException.class, e));
+        } catch (GalnofenException notLoaded) {
+            LOGGER.e("Messaging is not loaded", notLoaded);
+        }
+    }
+
+    /** Reports a find that could not start to its callback. */
+    public static void findFailed(final GalnofenInternal galnofen, final String type, final Callback callback, final CallbackContext callbackContext, final Exception e) {
+        try {
+            getManager(galnofen).deliverFound(type, null, callback, callbackContext, ExceptionManager.wrapException(GalnofenException.class, e));
+        } catch (GalnofenException notLoaded) {
+            LOGGER.e("Messaging is not loaded", notLoaded);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package galnofen.android.messaging;
+
+import galnofen.android.impl.GalnofenInternal;
+import galnofen.android.messaging.impl.BaseSendMessageCommand;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a {@link ChatMessage}; the outcome reaches the global {@link SendChatMessageCallback}s.
+ */
+public class SendChatMessageCommand extends BaseSendMessageCommand<SendChatMessageCommand, ChatMessage> {
+
+    protected SendChatMessageCommand(final GalnofenInternal galnofen, final SendableAddress targetAddress, final String text) {
+        super(galnofen, targetAddress);
+        setText(text);
+    }
+
+    @Override
+    protected String getMessageType() {
+        return "t";
+    }
+
+    @Override
+    public String getText() {
+        return super.getText();
+    }
+
+    @Override
+    public SendChatMessageCommand setCargo(final JSONObject cargo) {
+        return super.setCargo(cargo);
+    }
+
+    @Override
+    public JSONObject getCargo() {
+        return super.getCargo();
+    }
+
+    /** The text and cargo are already in the body. */
+    @Override
+    protected void build() {
+    }
+}

@@ -1,0 +1,169 @@
+// Stand-in for the SDK's backend server: messages and acknowledgments between addresses, and channels.
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps every message and acknowledgment sent (envelope {id, ty, src, tgt, creats, expts?, relId?, body}), gives each
+ * an id and creation time, and answers each caller's fetch with what was addressed to it since its last position:
+ * to its installation, or to a channel it was subscribed to when the message was sent. The sender's copy carries
+ * outboxId = id; the addressees' copies carry none. Channels are those the run adds.
+ */
+public class Messaging {
+
+    private static final Map<String, String> ID_KEYS = new LinkedHashMap<String, String>();
+    static {
+        ID_KEYS.put("m", "memberId");
+        ID_KEYS.put("i", "installId");
+        ID_KEYS.put("k", "communityId");
+        ID_KEYS.put("c", "channelId");
+        ID_KEYS.put("s", "systemId");
+    }
+
+    /** A kept message: the envelope, and for a channel target the subscribers it reaches. */
+    private static final class Kept {
+        final JSONObject message;
+        final Set<String> subscribers;
+
+        Kept(JSONObject message, Set<String> subscribers) {
+            this.message = message;
+            this.subscribers = subscribers;
+        }
+    }
+
+    private final List<Kept> kept = new ArrayList<Kept>();
+    private final Map<String, String> channels = new LinkedHashMap<String, String>();
+    private final Map<String, Set<String>> subscribers = new LinkedHashMap<String, Set<String>>();
+    private long lastCreation;
+
+    /** Adds a channel that findChannels lists and installations can subscribe to. */
+    public synchronized void addChannel(String channelId, String name) {
+        channels.put(channelId, name);
+        subscribers.put(channelId, new HashSet<String>());
+    }
+
+    /** The subscribers of a channel ("i-&lt;installId&gt;"), or null for an unknown channel. */
+    public synchronized Set<String> getSubscribers(String channelId) {
+        Set<String> found = subscribers.get(channelId);
+        return found == null ? null : new HashSet<String>(found);
+    }
+
+    /** Every message and acknowledgment kept, in the order sent (copies). */
+    public synchronized List<JSONObject> getMessages() {
+        List<JSONObject> messages = new ArrayList<JSONObject>();
+        for (Kept k : kept) {
+            messages.add(BackendServer.copy(k.message));
+        }
+        return messages;
+    }
+
+    /** sendMessage {message} → {message: the kept copy}. */
+    synchronized JSONObject sendMessage(BackendServer.Call call) throws JSONException {
+        return keep(call, false);
+    }
+
+    /** sendAcknowledgment {message: the acknowledgment, relId the acknowledged message} → {message}. */
+    synchronized JSONObject sendAcknowledgment(BackendServer.Call call) throws JSONException {
+        return keep(call, true);
+    }
+
+    private JSONObject keep(BackendServer.Call call, boolean acknowledgment) throws JSONException {
+        JSONObject message = call.getParams().optJSONObject("message");
+        if (message == null || message.optString("ty").isEmpty() || addressId(message.optJSONObject("src")) == null
+                || addressId(message.optJSONObject("tgt")) == null || message.optJSONObject("body") == null
+                || message.optJSONObject("body").length() == 0 || acknowledgment != message.optString("ty").startsWith("a:")) {
+            throw new BackendError("MESSAGING_ERROR", "INVALID_MESSAGE", "A message needs ty, src, tgt and a body");
+        }
+        if (acknowledgment && find(message.optString("relId")) == null) {
+            throw new BackendError("MESSAGING_ERROR", "MESSAGE_NOT_FOUND", "No message " + message.optString("relId"));
+        }
+        JSONObject tgt = message.getJSONObject("tgt");
+        Set<String> reached = null;
+        if ("c".equals(tgt.optString("ty"))) {
+            reached = subscribers.get(tgt.optString("channelId"));
+            if (reached == null) {
+                throw new BackendError("MESSAGING_ERROR", "CHANNEL_NOT_FOUND", "No channel " + tgt.optString("channelId"));
+            }
+            reached = new HashSet<String>(reached);
+        }
+        message.remove("outboxId");
+        message.put("id", "msg-" + (kept.size() + 1));
+        lastCreation = Math.max(System.currentTimeMillis(), lastCreation + 1);
+        message.put("creats", lastCreation);
+        kept.add(new Kept(message, reached));
+        JSONObject sent = BackendServer.copy(message);
+        sent.put("outboxId", sent.getString("id"));
+        return new JSONObject().put("message", sent);
+    }
+
+    /** getMessages {since?} → {messages: what was addressed to the caller after position since, next}. */
+    synchronized JSONObject getMessages(BackendServer.Call call) throws JSONException {
+        int since = call.getParams().optInt("since", 0);
+        JSONArray messages = new JSONArray();
+        for (int i = Math.max(since, 0); i < kept.size(); i++) {
+            Kept k = kept.get(i);
+            JSONObject tgt = k.message.getJSONObject("tgt");
+            boolean toInstallation = "i".equals(tgt.optString("ty")) && call.getInstallId().equals(tgt.optString("installId"));
+            if (toInstallation || (k.subscribers != null && k.subscribers.contains(subscriber(call)))) {
+                messages.put(BackendServer.copy(k.message));
+            }
+        }
+        return new JSONObject().put("messages", messages).put("next", String.valueOf(kept.size()));
+    }
+
+    /** findChannels → {channels: [{channelId, name}]}. */
+    synchronized JSONObject findChannels(BackendServer.Call call) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> channel : channels.entrySet()) {
+            list.put(new JSONObject().put("channelId", channel.getKey()).put("name", channel.getValue()));
+        }
+        return new JSONObject().put("channels", list);
+    }
+
+    /** subscribeChannel {channelId}. */
+    synchronized JSONObject subscribe(BackendServer.Call call) throws JSONException {
+        channel(call).add(subscriber(call));
+        return new JSONObject();
+    }
+
+    /** unsubscribeChannel {channelId}. */
+    synchronized JSONObject unsubscribe(BackendServer.Call call) throws JSONException {
+        channel(call).remove(subscriber(call));
+        return new JSONObject();
+    }
+
+    private Set<String> channel(BackendServer.Call call) {
+        Set<String> found = subscribers.get(call.getParams().optString("channelId"));
+        if (found == null) {
+            throw new BackendError("MESSAGING_ERROR", "CHANNEL_NOT_FOUND", "No channel " + call.getParams().optString("channelId"));
+        }
+        return found;
+    }
+
+    private static String subscriber(BackendServer.Call call) {
+        return "i-" + call.getInstallId();
+    }
+
+    private JSONObject find(String id) {
+        for (Kept k : kept) {
+            if (k.message.optString("id").equals(id)) {
+                return k.message;
+            }
+        }
+        return null;
+    }
+
+    private static String addressId(JSONObject address) {
+        String key = address == null ? null : ID_KEYS.get(address.optString("ty"));
+        return key == null || address.optString(key).isEmpty() ? null : address.optString(key);
+    }
+}
