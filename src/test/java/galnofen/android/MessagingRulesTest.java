@@ -96,7 +96,9 @@ public class MessagingRulesTest {
 		assertEquals("first", ((StatusMessage) heard("onReceiveStatusMessage")[0]).getText());
 
 		startAs(a);
+		listen(SendStatusMessageCallback.class);
 		StatusMessages.send(new InstallationTarget(b), "second").execute();
+		heard("onSendStatusMessage");
 		startAs(b);
 		listen(ReceiveStatusMessageCallback.class);
 		assertEquals("second", ((StatusMessage) heard("onReceiveStatusMessage")[0]).getText());

@@ -7,6 +7,7 @@ import galnofen.android.impl.ExceptionManager;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.callback.CallbackCenter;
 import galnofen.android.impl.module.BaseModule;
+import galnofen.android.impl.plugin.callbacks.EnvarsLifecycleCallback;
 import galnofen.android.impl.util.Logger;
 import galnofen.android.messaging.impl.MessageManager;
 import galnofen.android.messaging.impl.MessagingContext;
@@ -20,7 +21,7 @@ import galnofen.android.messaging.impl.handlers.StatusMessageHandler;
 
 /**
  * Messaging: the MessageManager with the chat, status and alert handlers, and the client method "syncMessages".
- * Fetches what arrived while the app was away once booted.
+ * Fetches what arrived while the app was away once envars are loaded at boot.
  */
 public class MessagingModule extends BaseModule {
     private static final Logger LOGGER = new Logger(MessagingModule.class);
@@ -31,12 +32,7 @@ public class MessagingModule extends BaseModule {
     public void boot(final GalnofenInternal galnofen) {
         super.boot(galnofen);
         CallbackCenter callbackCenter = services.getCallbackCenter();
-        MessagingContext ctx;
-        try {
-            ctx = new MessagingContext(galnofen.getGalnofenContext(), new MessagingStore(galnofen.getGalnofenContext().getContext()));
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot open the messaging store", e);
-        }
+        MessagingContext ctx = new MessagingContext(galnofen.getGalnofenContext(), new MessagingStore(galnofen.getGalnofenContext().getContext()));
         manager = new MessageManager(services, ctx);
         services.getMethodHandlerRegistry().registerMethodHandler(manager);
 
@@ -50,7 +46,17 @@ public class MessagingModule extends BaseModule {
         manager.register(new AlertMessageHandler(ctx, callbackCenter, alertAcknowledgmentHandler));
         manager.register(alertAcknowledgmentHandler);
 
-        manager.syncMessages(null);
+        // what arrived while the app was away, once plugins are up and envars loaded
+        callbackCenter.addCallbackToSystemChannel(new EnvarsLifecycleCallback() {
+            @Override
+            public void onEnvarsLoad() {
+                manager.syncMessages(null);
+            }
+
+            @Override
+            public void onEnvarsUpdate() {
+            }
+        });
     }
 
     public MessageManager getManager() {

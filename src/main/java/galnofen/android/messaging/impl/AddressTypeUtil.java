@@ -1,12 +1,18 @@
 package galnofen.android.messaging.impl;
 
 import galnofen.android.App;
+import galnofen.android.membership.Community;
+import galnofen.android.membership.Member;
+import galnofen.android.membership.impl.Membership;
 import galnofen.android.messaging.AddressType;
 import galnofen.android.messaging.Channel;
 import galnofen.android.messaging.ChannelSource;
 import galnofen.android.messaging.ChannelTarget;
+import galnofen.android.messaging.CommunityTarget;
 import galnofen.android.messaging.InstallationSource;
 import galnofen.android.messaging.InstallationTarget;
+import galnofen.android.messaging.MemberSource;
+import galnofen.android.messaging.MemberTarget;
 import galnofen.android.messaging.SourceAddress;
 import galnofen.android.messaging.SystemSource;
 import galnofen.android.messaging.SystemTarget;
@@ -48,6 +54,8 @@ public class AddressTypeUtil {
         final String installId = data.getInstallId();
         final App app = app(data);
         switch (data.getType()) {
+            case Member:
+                return new MemberSource(member(data.getMemberId()), installId, app);
             case Installation:
                 return new InstallationSource(installId, app);
             case System:
@@ -64,6 +72,10 @@ public class AddressTypeUtil {
         final String installId = data.getInstallId();
         final App app = app(data);
         switch (data.getType()) {
+            case Member:
+                return new MemberTarget(member(data.getMemberId()), installId, app);
+            case Community:
+                return new CommunityTarget(community(data.getMemberGroupId()), installId, app);
             case Installation:
                 return new InstallationTarget(installId, app);
             case System:
@@ -73,6 +85,17 @@ public class AddressTypeUtil {
             default:
                 return null;
         }
+    }
+
+    /** The member as the membership store keeps it, else with its id only. */
+    private static Member member(final String memberId) throws JSONException {
+        final Member kept = Membership.getStore().getMember(memberId);
+        return kept != null ? kept : new Member(memberId, null);
+    }
+
+    private static Community community(final String communityId) throws JSONException {
+        final Community kept = Membership.getStore().getCommunity(communityId);
+        return kept != null ? kept : new Community(communityId, null, null, null);
     }
 
     private static Channel channel(final MessageAddressData data) {

@@ -1,5 +1,8 @@
 package galnofen.android.messaging.impl;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -70,6 +73,7 @@ public class MessageManager implements MethodHandler {
     private final Map<String, Object> outbox = new ConcurrentHashMap<String, Object>();
     /** What to run once a fetch is answered, by fetch id. */
     private final Map<String, Runnable> syncs = new ConcurrentHashMap<String, Runnable>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private interface Reply {
         void on(JSONObject params, CallbackContext callbackContext, GalnofenException exception) throws Exception;
@@ -408,21 +412,29 @@ public class MessageManager implements MethodHandler {
 
     @Override
     public void handleWebInvoke(JSONObject params, String moduleName) {
-        syncMessages(null);
+        syncLater();
     }
 
     @Override
     public void handlePushInvoke(JSONObject params) {
-        syncMessages(null);
+        syncLater();
     }
 
     @Override
     public void handleServerInvoke(JSONObject params) {
-        syncMessages(null);
+        syncLater();
     }
 
     @Override
     public void handleEventInvoke(String event, JSONObject params) {
-        syncMessages(null);
+        syncLater();
+    }
+
+    /**
+     * Fetches once the invoker has returned: the membership plugin invokes syncMessages while it loads, before it
+     * can tell whose messages to fetch.
+     */
+    private void syncLater() {
+        mainHandler.post(() -> syncMessages(null));
     }
 }

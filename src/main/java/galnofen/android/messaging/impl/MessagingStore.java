@@ -21,7 +21,7 @@ public class MessagingStore {
     private static final String DATABASE = "galnofen_messaging.db";
 
     private final SQLiteDatabase database;
-    private volatile String owner;
+    private MessagingContext messagingContext;
 
     public MessagingStore(Context context) {
         database = context.openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
@@ -30,18 +30,23 @@ public class MessagingStore {
         database.execSQL("CREATE TABLE IF NOT EXISTS SyncPositions (owner TEXT PRIMARY KEY, position TEXT)");
     }
 
-    public String getOwner() {
-        return owner;
+    /** Whose messages the store serves: the owner of the context's source address. */
+    void setMessagingContext(MessagingContext messagingContext) {
+        this.messagingContext = messagingContext;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    private String owner() {
+        try {
+            return messagingContext.getOwner();
+        } catch (Exception e) {
+            throw new IllegalStateException("No owner for the messaging store", e);
+        }
     }
 
     /** Keeps a message or acknowledgment, replacing the one of the same id. */
     public synchronized void put(MessagingData data) {
         database.execSQL("INSERT OR REPLACE INTO Messages (owner, id, ty, relId, json) VALUES (?, ?, ?, ?, ?)",
-                new Object[] { owner, data.getMessageId(), data.getType(), data.getReferencedMessageId(), data.toJson().toString() });
+                new Object[] { owner(), data.getMessageId(), data.getType(), data.getReferencedMessageId(), data.toJson().toString() });
     }
 
     public synchronized boolean contains(String id) {
@@ -66,7 +71,7 @@ public class MessagingStore {
     }
 
     public synchronized String getSyncPosition() {
-        Cursor cursor = database.rawQuery("SELECT position FROM SyncPositions WHERE owner = ?", new String[] { owner });
+        Cursor cursor = database.rawQuery("SELECT position FROM SyncPositions WHERE owner = ?", new String[] { owner() });
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
@@ -75,12 +80,12 @@ public class MessagingStore {
     }
 
     public synchronized void setSyncPosition(String position) {
-        database.execSQL("INSERT OR REPLACE INTO SyncPositions (owner, position) VALUES (?, ?)", new Object[] { owner, position });
+        database.execSQL("INSERT OR REPLACE INTO SyncPositions (owner, position) VALUES (?, ?)", new Object[] { owner(), position });
     }
 
     private List<MessagingData> select(String where, String... args) {
         String[] all = new String[args.length + 1];
-        all[0] = owner;
+        all[0] = owner();
         System.arraycopy(args, 0, all, 1, args.length);
         List<MessagingData> found = new ArrayList<MessagingData>();
         Cursor cursor = database.rawQuery("SELECT json FROM Messages WHERE owner = ? AND " + where + " ORDER BY rowid", all);
