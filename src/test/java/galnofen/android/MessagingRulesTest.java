@@ -7,11 +7,9 @@ import backend.BackendServer;
 import galnofen.android.impl.ApiException;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
-import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.method.MethodRouter;
 import galnofen.android.messaging.*;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,14 +100,15 @@ public class MessagingRulesTest {
 		startAs(b);
 		listen(ReceiveStatusMessageCallback.class);
 		assertEquals("second", ((StatusMessage) heard("onReceiveStatusMessage")[0]).getText());
-		// a system's status arrives while the app runs: a server invocation fetches it, the SDK's own call finds nothing new
+		// a system's status arrives while the app runs: the server's invocation (with the reply of any call) fetches it,
+		// the SDK's own syncMessages then finds nothing new
 		post("{\"method\":\"sendMessage\",\"installId\":\"ops\",\"params\":{\"message\":{\"ty\":\"s\","
 				+ "\"src\":{\"ty\":\"s\",\"systemId\":\"ops\"},\"tgt\":{\"ty\":\"i\",\"installId\":\"" + b + "\"},\"body\":{\"text\":\"third\"}}}}");
-		MethodHandlerRegistry registry = GalnofenInternal.getInstance().getGalnofenServices().getMethodHandlerRegistry();
-		registry.getMethodHandler("syncMessages").handleServerInvoke(new JSONObject());
+		server.invoke(b, "syncMessages", null);
+		run(FindChannelsCallback.class, Channels.find());
 		StatusMessage third = (StatusMessage) heard("onReceiveStatusMessage")[0];
 		assertEquals("ops", ((SystemSource) third.getSource()).getSystemId());
-		MethodRouter.route("syncMessages", null, registry);
+		MethodRouter.route("syncMessages", null, GalnofenInternal.getInstance().getGalnofenServices().getMethodHandlerRegistry());
 		java.util.List<?> found = (java.util.List<?>) run(FindMessagesCallback.class, Messages.find())[0];
 		assertEquals(3, found.size());
 		assertEquals("second", ((StatusMessage) found.get(1)).getText());
