@@ -72,12 +72,15 @@ public class BackendServer {
     private final List<JSONObject> requests = new ArrayList<JSONObject>();
     private final Map<String, JSONObject> installReferrers = new HashMap<String, JSONObject>();
     private final Map<String, JSONArray> invocations = new HashMap<String, JSONArray>();
-    private final AppSettings apps = new AppSettings();
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
     private final Membership membership = new Membership();
     private final Messaging messaging = new Messaging(membership);
+    private final Apps apps = new Apps();
+    private final Ads ads = new Ads();
+    private final AppStates appStates = new AppStates();
+    private final AppUpgrades appUpgrades = new AppUpgrades();
     private final HttpServer http;
     private long apiIds;
 
@@ -125,6 +128,12 @@ public class BackendServer {
         register("leaveCommunity", membership::leaveCommunity);
         register("removeCommunity", membership::removeCommunity);
         register("updateCommunityProfile", membership::updateCommunityProfile);
+        register("findApps", apps::find);
+        register("getFeatured", ads::getFeatured);
+        register("genAppCredits", ads::genAppCredits);
+        register("appStateBackup", appStates::backup);
+        register("appStateRestore", appStates::restore);
+        register("appStateResolve", appStates::resolve);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -155,11 +164,6 @@ public class BackendServer {
         register(method, call -> handler.apply(call.getParams()));
     }
 
-    /** Envars per app, the geo-IP location, denied apps. */
-    public AppSettings apps() {
-        return apps;
-    }
-
     /** Queues an invocation of a client method; it goes out with the installation's next reply, whatever its method. */
     public synchronized void invoke(String installId, String method, JSONObject params) throws JSONException {
         JSONArray queued = invocations.get(installId);
@@ -187,6 +191,23 @@ public class BackendServer {
 
     public Membership membership() {
         return membership;
+    }
+
+    /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
+    public Apps apps() {
+        return apps;
+    }
+
+    public AppStates appStates() {
+        return appStates;
+    }
+
+    public AppUpgrades appUpgrades() {
+        return appUpgrades;
+    }
+
+    public Ads ads() {
+        return ads;
     }
 
     /** Every envelope received for {@code method}, in order (copies). */
@@ -277,6 +298,10 @@ public class BackendServer {
         reply.put("params", result);
         if (error != null) {
             reply.put("error", error.toJson());
+        }
+        JSONObject upgrade = appUpgrades.notice(request);
+        if (upgrade != null) {
+            invoke(request.optString("installId"), "appUpgradeNotification", upgrade);
         }
         reply.putOpt("invocations", invocations.remove(request.optString("installId")));
         return reply;

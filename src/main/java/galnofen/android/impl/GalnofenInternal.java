@@ -18,15 +18,20 @@ import galnofen.android.DenyAccessCallback;
 import galnofen.android.DetectEnvarsCargoChangeCallback;
 import galnofen.android.DetectGeoIpLocationChangeCallback;
 import galnofen.android.ReceiveDeepLinkDataCallback;
+import galnofen.android.bannerad.impl.BannerAdModule;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
 import galnofen.android.impl.api.handlers.GetEnvarsApiHandler;
 import galnofen.android.impl.callback.CallbackCenter;
+import galnofen.android.impl.app.GooglePlayAppStore;
 import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
+import galnofen.android.impl.modules.AppStateModule;
+import galnofen.android.impl.modules.AppUpgradeNotificationModule;
+import galnofen.android.impl.modules.AppsModule;
 import galnofen.android.impl.modules.MessagingModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
@@ -46,6 +51,7 @@ import galnofen.android.impl.vars.DeviceIdentifierModvarsProducer;
 import galnofen.android.impl.vars.DeviceModvarsProducer;
 import galnofen.android.impl.vars.GoogleAdvertisingIDModvarsProducer;
 import galnofen.android.impl.vars.ModvarsManager;
+import galnofen.android.takeover.impl.TakeoverModule;
 import galnofen.android.virtualgood.impl.store.DatabaseFactory;
 
 import org.json.JSONException;
@@ -62,6 +68,11 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
+		MODULES.add(AppsModule.class);
+		MODULES.add(AppStateModule.class);
+		MODULES.add(AppUpgradeNotificationModule.class);
+		MODULES.add(TakeoverModule.class);
+		MODULES.add(BannerAdModule.class);
 		MODULES.add(MessagingModule.class);
 	}
 
@@ -143,6 +154,7 @@ public class GalnofenInternal {
 		services.activityLifecycleHandler = new ActivityLifecycleHandler(context, callbackCenter);
 		services.optOut = new OptOut(services.store, callbackCenter);
 		services.serializerManager = new SerializerManager();
+		services.appStore = new GooglePlayAppStore();
 
 		services.pluginDiscovery = new PluginDiscovery();
 		services.pluginDiscovery.discover();
