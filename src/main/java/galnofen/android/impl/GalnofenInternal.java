@@ -32,7 +32,11 @@ import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.modules.AppStateModule;
 import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
+import galnofen.android.impl.modules.CouponModule;
 import galnofen.android.impl.modules.MessagingModule;
+import galnofen.android.impl.modules.TinyIdModule;
+import galnofen.android.impl.modules.VirtualGoodModule;
+import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
 import galnofen.android.impl.plugin.PluginManager;
@@ -73,6 +77,10 @@ public class GalnofenInternal {
 		MODULES.add(AppUpgradeNotificationModule.class);
 		MODULES.add(TakeoverModule.class);
 		MODULES.add(BannerAdModule.class);
+		MODULES.add(VirtualItemModule.class);
+		MODULES.add(VirtualGoodModule.class);
+		MODULES.add(CouponModule.class);
+		MODULES.add(TinyIdModule.class);
 		MODULES.add(MessagingModule.class);
 	}
 
