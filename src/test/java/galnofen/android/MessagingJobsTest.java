@@ -8,9 +8,13 @@ import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
+import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
+import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.membership.*;
 import galnofen.android.messaging.*;
+import galnofen.android.virtualitem.VirtualItemAndQuantity;
+import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridge.messaging.*;
 import galnofen.bridgehelper.CallbackManager;
 
@@ -141,6 +145,35 @@ public class MessagingJobsTest {
 		startAs(a);
 		listen(ReceiveAlertAcknowledgmentCallback.class);
 		assertEquals("storm", ((AlertAcknowledgment) heard("onReceiveAlertAcknowledgment")[0]).getMessage().getText());
+	}
+
+	@Test
+	public void couponWithItems() throws Exception {
+		VirtualItemModule items = GalnofenInternal.getInstance().getModule(VirtualItemModule.class);
+		ArrayList<VirtualItemAndQuantity> bundle = new ArrayList<VirtualItemAndQuantity>();
+		bundle.add(new VirtualItemAndQuantity(items.getProduct("gems"), 50));
+		bundle.add(new VirtualItemAndQuantity(items.getProduct("noads"), 1));
+		listen(SendCouponMessageCallback.class);
+		CouponMessages.send(new InstallationTarget(b), "WELCOME", "Welcome pack", new VirtualItemBundle(bundle)).setText("enjoy").execute();
+		assertEquals("WELCOME", ((CouponMessage) heard("onSendCouponMessage")[1]).getCode());
+
+		startAs(b);
+		listen(ReceiveCouponMessageCallback.class, SendCouponAcknowledgmentCallback.class);
+		CouponMessage coupon = (CouponMessage) heard("onReceiveCouponMessage")[0];
+		assertEquals("Welcome pack", coupon.getName());
+		assertEquals("enjoy", coupon.getText());
+		assertEquals(0, coupon.getStartTime());
+		assertEquals(Long.MAX_VALUE, coupon.getEndTime()); // no time bound
+		List<VirtualItemAndQuantity> got = coupon.getVirtualItemBundle().getVirtualItemAndQuantities();
+		assertEquals("gems", got.get(0).getVirtualItem().getVirtualItemId());
+		assertEquals(50, got.get(0).getQuantity());
+		assertEquals("noads", got.get(1).getVirtualItem().getVirtualItemId());
+		coupon.sendAcknowledgment().execute();
+		assertNull(heard("onSendCouponAcknowledgment")[3]);
+
+		startAs(a);
+		listen(ReceiveCouponAcknowledgmentCallback.class);
+		assertEquals("WELCOME", ((CouponAcknowledgment) heard("onReceiveCouponAcknowledgment")[0]).getMessage().getCode());
 	}
 
 	@Test

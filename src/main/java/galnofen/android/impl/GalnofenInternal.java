@@ -32,6 +32,7 @@ import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.modules.AppStateModule;
 import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
+import galnofen.android.impl.modules.CouponMessagingModule;
 import galnofen.android.impl.modules.CouponModule;
 import galnofen.android.impl.modules.MessagingModule;
 import galnofen.android.impl.modules.TinyIdModule;
@@ -82,6 +83,7 @@ public class GalnofenInternal {
 		MODULES.add(CouponModule.class);
 		MODULES.add(TinyIdModule.class);
 		MODULES.add(MessagingModule.class);
+		MODULES.add(CouponMessagingModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();

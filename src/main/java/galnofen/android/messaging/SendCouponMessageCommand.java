@@ -110,12 +110,11 @@ public class SendCouponMessageCommand extends BaseSendMessageCommand<SendCouponM
             if (image != null) {
                 couponJson.put("image", image);
             }
-            // A zero time means unset and leaves the key out; the times go on the body, not inside
-            // couponCampaign.
+            // A zero time means unset and leaves the key out; the times go inside couponCampaign.
             if (startTime != 0)
-                body.put("st", startTime);
+                couponJson.put("st", startTime);
             if (endTime != 0)
-                body.put("et", endTime);
+                couponJson.put("et", endTime);
             // Code and name are always written; a null value removes the key rather than storing
             // JSON null.
             body.put("couponCampaign", couponJson);
@@ -131,7 +130,7 @@ public class SendCouponMessageCommand extends BaseSendMessageCommand<SendCouponM
                 bundleJson.put("qty", vi.getQuantity());
                 productArrays.put(bundleJson);
             }
-            body.put("virtualItems", productArrays);
+            couponJson.put("virtualItems", productArrays);
 
         } catch (final Exception e) {
             LOGGER.e(e);

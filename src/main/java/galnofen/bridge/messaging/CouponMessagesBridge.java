@@ -7,7 +7,7 @@ import galnofen.android.messaging.SendableAddress;
 import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for finding and sending coupon messages.

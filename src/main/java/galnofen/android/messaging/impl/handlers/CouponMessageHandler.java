@@ -53,7 +53,7 @@ public class CouponMessageHandler extends
 				callbackCenter,
 				ReceiveCouponMessageCallback.class,
 				SendCouponMessageCallback.class,
-				new AcknowledgmentFactory<CouponAcknowledgment>(acknowledgmentHandler, messagingContext.getMessagingStore()));
+				new AcknowledgmentFactory<CouponMessage, CouponAcknowledgment>(acknowledgmentHandler, messagingContext.getMessagingStore()));
 		this.virtualItemModule = virtualItemModule;
 	}
 
