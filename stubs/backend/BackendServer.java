@@ -77,6 +77,7 @@ public class BackendServer {
     private final Iap iap = new Iap();
     private final Apps apps = new Apps();
     private final Membership membership = new Membership(apps);
+    private final Messaging messaging = new Messaging(membership);
     private final Ads ads = new Ads();
     private final AppStates appStates = new AppStates();
     private final AppUpgrades appUpgrades = new AppUpgrades();
@@ -101,6 +102,12 @@ public class BackendServer {
         register("iapReportRestore", iap::reportRestore);
         register("iapReportRedeem", iap::reportRedeem);
         register("iapReportAppStoreInfo", iap::reportAppStoreInfo);
+        register("sendMessage", messaging::sendMessage);
+        register("sendAcknowledgment", messaging::sendAcknowledgment);
+        register("getMessages", messaging::getMessages);
+        register("findChannels", messaging::findChannels);
+        register("subscribeChannel", messaging::subscribe);
+        register("unsubscribeChannel", messaging::unsubscribe);
         register("createMember", membership::createMember);
         register("findOrCreateMember", membership::findOrCreateMember);
         register("findMembers", membership::findMembers);
@@ -176,6 +183,10 @@ public class BackendServer {
 
     public Iap iap() {
         return iap;
+    }
+
+    public Messaging messaging() {
+        return messaging;
     }
 
     public Membership membership() {

@@ -312,7 +312,7 @@ public class Membership {
     }
 
     /** The caller's current member (modvars currentMember.memberId), or null. */
-    private static String currentMemberId(BackendServer.Call call) {
+    static String currentMemberId(BackendServer.Call call) {
         JSONObject modvars = call.getEnvelope().optJSONObject("modvars");
         JSONObject current = modvars == null ? null : modvars.optJSONObject("currentMember");
         return current == null ? null : current.optString("memberId", null);

@@ -32,7 +32,9 @@ import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.modules.AppStateModule;
 import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
+import galnofen.android.impl.modules.CouponMessagingModule;
 import galnofen.android.impl.modules.CouponModule;
+import galnofen.android.impl.modules.MessagingModule;
 import galnofen.android.impl.modules.TinyIdModule;
 import galnofen.android.impl.modules.VirtualGoodModule;
 import galnofen.android.impl.modules.VirtualItemModule;
@@ -80,6 +82,8 @@ public class GalnofenInternal {
 		MODULES.add(VirtualGoodModule.class);
 		MODULES.add(CouponModule.class);
 		MODULES.add(TinyIdModule.class);
+		MODULES.add(MessagingModule.class);
+		MODULES.add(CouponMessagingModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();

@@ -7,7 +7,7 @@ import galnofen.android.messaging.CommunityTarget;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that create and query CommunityTarget objects retained in ObjectManager.

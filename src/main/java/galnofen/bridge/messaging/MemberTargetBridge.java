@@ -7,7 +7,7 @@ import galnofen.android.messaging.MemberTarget;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for MemberTarget: constructors return retained handles, and the other methods read from
