@@ -329,6 +329,7 @@ public class AdsJobsTest {
 	@Test
 	public void analyticsGetEventsAndPurchasesUnlessOptedOut() throws Exception {
 		startAsAdult();
+		assertTrue(GoogleAnalytics.sentHits.toString().contains("&sc=start")); // the boot's new session
 		FlurryAgent.loggedEvents.clear();
 		GoogleAnalytics.sentHits.clear();
 		ReportAppEventCommandBridge.execute___Void(Host.id(ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(

@@ -18,6 +18,7 @@ import galnofen.android.DenyAccessCallback;
 import galnofen.android.DetectEnvarsCargoChangeCallback;
 import galnofen.android.DetectGeoIpLocationChangeCallback;
 import galnofen.android.ReceiveDeepLinkDataCallback;
+import galnofen.android.appevent.impl.AppSessionCallback;
 import galnofen.android.bannerad.impl.BannerAdModule;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.api.ExtraApiHeader;
@@ -194,6 +195,8 @@ public class GalnofenInternal {
 			}
 		});
 		services.envars.load();
+		// Each boot starts a new session of the app for the SDK's trackers.
+		callbackCenter.getCallback(AppSessionCallback.class, callbackCenter.getChannelManager().getSystemChannel()).onNewSessionStart();
 		// The server's envars (and geo-IP location) replace the bundled ones when they arrive.
 		services.apiManager.getApiHandlerRegistry().registerApiHandler(
 				new GetEnvarsApiHandler(services.envars, galnofenContext, callbackCenter));

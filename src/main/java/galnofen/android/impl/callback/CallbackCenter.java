@@ -77,9 +77,9 @@ public class CallbackCenter {
 		}
 	}
 
-	/** The app's global listeners of that interface (default channel). */
+	/** Every listener of that interface: the app's global ones (default channel) and the SDK's own (system channel). */
 	public <T> T getCallback(Class<T> callbackClass) {
-		return getCallback(callbackClass, channelManager.getDefaultChannel());
+		return getCallback(callbackClass, channelManager.getDefaultChannel(), channelManager.getSystemChannel());
 	}
 
 	/** Every listener of that interface on the given channels. */
