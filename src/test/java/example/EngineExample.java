@@ -30,7 +30,10 @@ import com.velvovan.DCPortableGameClient.Youtube.StarTVViewFragmentBridge;
 
 import engine.Engine;
 import engine.GameRun;
+import galnofen.android.DeviceIdentifiers;
+import galnofen.android.GalnofenClient;
 import galnofen.android.bannerad.BannerAdSize;
+import galnofen.android.cppwrapper.GalnofenWrapper;
 import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
@@ -53,6 +56,9 @@ public class EngineExample extends GameRun {
         try {
             say("started " + DCPortableGameClient.getActivity().getClass().getSimpleName() + ", main layout "
                     + activity.getResources().getResourceEntryName(DCPortableGameClient.getMainLayout().getId()));
+            say("SDK booted by the start: ready " + GalnofenClient.isReady() + ", age rating " + GalnofenClient.getAgeRating()
+                    + ", install id " + DeviceIdentifiers.getInstallationId().getId()
+                    + ", cargo keys " + GalnofenWrapper.getCargo().names());
             permissions();
             orientation();
             NotificationChannelManager.createChannel();
