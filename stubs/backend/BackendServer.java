@@ -75,8 +75,8 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
-    private final Messaging messaging = new Messaging();
     private final Membership membership = new Membership();
+    private final Messaging messaging = new Messaging(membership);
     private final Apps apps = new Apps();
     private final Ads ads = new Ads();
     private final HttpServer http;

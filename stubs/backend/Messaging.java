@@ -15,8 +15,10 @@ import org.json.JSONObject;
 /**
  * Keeps every message and acknowledgment sent (envelope {id, ty, src, tgt, creats, expts?, relId?, body}), gives each
  * an id and creation time, and answers each caller's fetch with what was addressed to it since its last position:
- * to its installation, or to a channel it was subscribed to when the message was sent. The sender's copy carries
- * outboxId = id; the addressees' copies carry none. Channels are those the run adds.
+ * to its installation, to its current member (modvars currentMember; on any installation unless the target names
+ * one), to a community the member belonged to, or to a channel it (the member, else the installation) was subscribed
+ * to when the message was sent. The sender's copy carries outboxId = id; the addressees' copies carry none. Channels
+ * are those the run adds; communities those of the membership area.
  */
 public class Messaging {
 
@@ -29,21 +31,27 @@ public class Messaging {
         ID_KEYS.put("s", "systemId");
     }
 
-    /** A kept message: the envelope, and for a channel target the subscribers it reaches. */
+    /** A kept message: the envelope, and for a channel or community target who it reaches ("i-" or "m-" and the id). */
     private static final class Kept {
         final JSONObject message;
-        final Set<String> subscribers;
+        final Set<String> reached;
 
-        Kept(JSONObject message, Set<String> subscribers) {
+        Kept(JSONObject message, Set<String> reached) {
             this.message = message;
-            this.subscribers = subscribers;
+            this.reached = reached;
         }
     }
+
+    private final Membership membership;
 
     private final List<Kept> kept = new ArrayList<Kept>();
     private final Map<String, String> channels = new LinkedHashMap<String, String>();
     private final Map<String, Set<String>> subscribers = new LinkedHashMap<String, Set<String>>();
     private long lastCreation;
+
+    Messaging(Membership membership) {
+        this.membership = membership;
+    }
 
     /** Adds a channel that findChannels lists and installations can subscribe to. */
     public synchronized void addChannel(String channelId, String name) {
@@ -51,7 +59,7 @@ public class Messaging {
         subscribers.put(channelId, new HashSet<String>());
     }
 
-    /** The subscribers of a channel ("i-&lt;installId&gt;"), or null for an unknown channel. */
+    /** The subscribers of a channel ("i-&lt;installId&gt;" or "m-&lt;memberId&gt;"), or null for an unknown channel. */
     public synchronized Set<String> getSubscribers(String channelId) {
         Set<String> found = subscribers.get(channelId);
         return found == null ? null : new HashSet<String>(found);
@@ -94,6 +102,15 @@ public class Messaging {
                 throw new BackendError("MESSAGING_ERROR", "CHANNEL_NOT_FOUND", "No channel " + tgt.optString("channelId"));
             }
             reached = new HashSet<String>(reached);
+        } else if ("k".equals(tgt.optString("ty"))) {
+            Set<String> members = membership.getCommunityMembers(tgt.optString("communityId"));
+            if (members == null) {
+                throw new BackendError("MESSAGING_ERROR", "COMMUNITY_NOT_FOUND", "No community " + tgt.optString("communityId"));
+            }
+            reached = new HashSet<String>();
+            for (String memberId : members) {
+                reached.add("m-" + memberId);
+            }
         }
         message.remove("outboxId");
         message.put("id", "msg-" + (kept.size() + 1));
@@ -112,8 +129,11 @@ public class Messaging {
         for (int i = Math.max(since, 0); i < kept.size(); i++) {
             Kept k = kept.get(i);
             JSONObject tgt = k.message.getJSONObject("tgt");
-            boolean toInstallation = "i".equals(tgt.optString("ty")) && call.getInstallId().equals(tgt.optString("installId"));
-            if (toInstallation || (k.subscribers != null && k.subscribers.contains(subscriber(call)))) {
+            String ty = tgt.optString("ty");
+            boolean toInstallation = "i".equals(ty) && call.getInstallId().equals(tgt.optString("installId"));
+            boolean toMember = "m".equals(ty) && tgt.optString("memberId").equals(Membership.currentMemberId(call))
+                    && (!tgt.has("installId") || call.getInstallId().equals(tgt.optString("installId")));
+            if (toInstallation || toMember || (k.reached != null && k.reached.contains(subscriber(call)))) {
                 messages.put(BackendServer.copy(k.message));
             }
         }
@@ -149,8 +169,10 @@ public class Messaging {
         return found;
     }
 
+    /** The caller as a subscriber or community member: its current member, else its installation. */
     private static String subscriber(BackendServer.Call call) {
-        return "i-" + call.getInstallId();
+        String memberId = Membership.currentMemberId(call);
+        return memberId != null ? "m-" + memberId : "i-" + call.getInstallId();
     }
 
     private JSONObject find(String id) {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import galnofen.android.impl.api.ApiManager;
+import galnofen.android.membership.*;
 import galnofen.android.messaging.*;
 import galnofen.bridge.messaging.*;
 import galnofen.bridgehelper.CallbackManager;
@@ -118,7 +119,9 @@ public class MessagingJobsTest {
 	@Test
 	public void alertReceivedThroughTheUnityHost() throws Exception {
 		Date expiry = new Date(System.currentTimeMillis() + 3600000);
+		listen(SendAlertMessageCallback.class);
 		AlertMessages.send(new InstallationTarget(b), "storm").setExpiry(expiry).execute();
+		heard("onSendAlertMessage");
 		startAs(b);
 		final List<String> received = new ArrayList<String>();
 		CallbackManager.addUnityProxy(P + "ReceiveAlertMessageCallbackProxy", (ReceiveAlertMessageCallbackProxy.UnityProxy) (type, id, message) -> received.add(message));
@@ -189,9 +192,43 @@ public class MessagingJobsTest {
 		assertTrue(server.messaging().getSubscribers("news").isEmpty());
 
 		startAs(a);
+		listen(SendChatMessageCallback.class);
 		ChatMessages.send(new ChannelTarget(news), "later").execute();
+		heard("onSendChatMessage");
 		startAs(b);
 		assertEquals("[extra!]", texts(ChatMessages.find()));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void membersAndCommunityTalk() throws Exception {
+		Member ann = member("Ann"), bob = member("Bob");
+		assertNull(run(ChangeCurrentMemberCallback.class, ann.asCurrent())[2]);
+		Community guild = (Community) run(CreateCommunityCallback.class, Communities.create(new CommunityProfile("Guild"), new Member[] { bob }))[0];
+		listen(SendChatMessageCallback.class);
+		ChatMessages.send(new MemberTarget(bob), "hi bob").execute();
+		assertEquals(ann, ((MemberSource) ((ChatMessage) heard("onSendChatMessage")[1]).getSource()).getMember());
+		ChatMessages.send(new CommunityTarget(guild), "hi guild").execute();
+		heard("onSendChatMessage");
+
+		// the same device, now Bob's: his own messages only
+		assertNull(run(ChangeCurrentMemberCallback.class, bob.asCurrent())[2]);
+		ArrayList<ChatMessage> received = (ArrayList<ChatMessage>) run(FindChatMessagesCallback.class, ChatMessages.find())[0];
+		assertEquals("[hi bob, hi guild]", texts(ChatMessages.find()));
+		assertEquals("Ann", ((MemberSource) received.get(0).getSource()).getMember().getProfile().getName());
+		assertEquals(guild, ((CommunityTarget) received.get(1).getTarget()).getCommunity());
+		listen(SendChatAcknowledgmentCallback.class);
+		received.get(0).sendAcknowledgment().execute();
+		heard("onSendChatAcknowledgment");
+
+		startAs(b); // Ann on another installation sees Bob's acknowledgment
+		assertNull(run(ChangeCurrentMemberCallback.class, ann.asCurrent())[2]);
+		ArrayList<ChatMessage> sent = (ArrayList<ChatMessage>) run(FindChatMessagesCallback.class, ChatMessages.find().setLimit(1))[0];
+		assertEquals("read", sent.get(0).getAcknowledgment().getAcknowledgmentType());
+	}
+
+	private static Member member(String name) throws Exception {
+		return (Member) run(CreateMemberCallback.class, Members.create(new Identity(name, Identity.Provider.Email), new MemberProfile(name)))[0];
 	}
 
 	/** The texts of the messages a find command finds, in order. */

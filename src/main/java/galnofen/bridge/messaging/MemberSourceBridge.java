@@ -7,7 +7,7 @@ import galnofen.android.messaging.MemberSource;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for MemberSource. Each method looks up the handle, calls once, and maps any exception to
