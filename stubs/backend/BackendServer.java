@@ -120,10 +120,10 @@ public class BackendServer {
         register("findCommunities", membership::findCommunities);
         register("findMemberCommunities", membership::findMemberCommunities);
         register("findCommunityMembers", membership::findCommunityMembers);
-        register("addCommunityMembers", membership::addCommunityMembers);
-        register("removeCommunityMembers", membership::removeCommunityMembers);
-        register("changeCommunityManager", membership::changeCommunityManager);
-        register("leaveCommunity", membership::leaveCommunity);
+        register("addCommunityMembers", messaging.communityActivity("addCommunityMembers", membership::addCommunityMembers));
+        register("removeCommunityMembers", messaging.communityActivity("removeCommunityMembers", membership::removeCommunityMembers));
+        register("changeCommunityManager", messaging.communityActivity("changeCommunityManager", membership::changeCommunityManager));
+        register("leaveCommunity", messaging.communityActivity("leaveCommunity", membership::leaveCommunity));
         register("removeCommunity", membership::removeCommunity);
         register("updateCommunityProfile", membership::updateCommunityProfile);
         register("findApps", apps::find);

@@ -3,6 +3,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,8 +95,17 @@ public class Messaging {
         if (acknowledgment && find(message.optString("relId")) == null) {
             throw new BackendError("MESSAGING_ERROR", "MESSAGE_NOT_FOUND", "No message " + message.optString("relId"));
         }
+        JSONObject sent = BackendServer.copy(post(message, null));
+        sent.put("outboxId", sent.getString("id"));
+        if (acknowledgment) {
+            acknowledged(find(message.getString("relId")), message);
+        }
+        return new JSONObject().put("message", sent);
+    }
+
+    /** Keeps a message (given id and creation time) for its target; reached: who else it reaches (null: none). */
+    private JSONObject post(JSONObject message, Set<String> reached) throws JSONException {
         JSONObject tgt = message.getJSONObject("tgt");
-        Set<String> reached = null;
         if ("c".equals(tgt.optString("ty"))) {
             reached = subscribers.get(tgt.optString("channelId"));
             if (reached == null) {
@@ -107,7 +117,7 @@ public class Messaging {
             if (members == null) {
                 throw new BackendError("MESSAGING_ERROR", "COMMUNITY_NOT_FOUND", "No community " + tgt.optString("communityId"));
             }
-            reached = new HashSet<String>();
+            reached = reached == null ? new HashSet<String>() : reached;
             for (String memberId : members) {
                 reached.add("m-" + memberId);
             }
@@ -117,9 +127,79 @@ public class Messaging {
         lastCreation = Math.max(System.currentTimeMillis(), lastCreation + 1);
         message.put("creats", lastCreation);
         kept.add(new Kept(message, reached));
-        JSONObject sent = BackendServer.copy(message);
-        sent.put("outboxId", sent.getString("id"));
-        return new JSONObject().put("message", sent);
+        return message;
+    }
+
+    /**
+     * What an acknowledgment makes the server do: a custom request ("cq") acknowledged with one of its "autoResTys"
+     * gets a custom response ("cr") from the acknowledging address to the requester, body {body: the
+     * acknowledgment's cargo, reqAckTy, reqId}; a friend request ("f") acknowledged "accept" makes its member and the
+     * acknowledging member friends.
+     */
+    private void acknowledged(JSONObject request, JSONObject acknowledgment) throws JSONException {
+        JSONObject body = acknowledgment.getJSONObject("body");
+        String ackTy = body.optString("ackTy");
+        if ("a:cq".equals(acknowledgment.getString("ty"))) {
+            JSONArray types = request.getJSONObject("body").optJSONArray("autoResTys");
+            for (int i = 0; types != null && i < types.length(); i++) {
+                if (ackTy.equals(types.optString(i))) {
+                    JSONObject response = new JSONObject().put("body", body.has("cargo") ? body.getJSONObject("cargo") : new JSONObject())
+                            .put("reqAckTy", ackTy).put("reqId", request.getString("id"));
+                    post(new JSONObject().put("ty", "cr").put("src", BackendServer.copy(acknowledgment.getJSONObject("src")))
+                            .put("tgt", BackendServer.copy(request.getJSONObject("src"))).put("body", response), null);
+                    return;
+                }
+            }
+        } else if ("a:f".equals(acknowledgment.getString("ty")) && "accept".equals(ackTy)) {
+            String asked = acknowledgment.getJSONObject("src").optString("memberId", null);
+            String asking = request.getJSONObject("body").optString("memberId", null);
+            if (asked == null || asking == null) {
+                throw new BackendError("MESSAGING_ERROR", "INVALID_MESSAGE", "A friend request is between members");
+            }
+            membership.makeFriends(asking, asked);
+        }
+    }
+
+    /**
+     * A membership method whose change of a community the server tells the community's members (those before and
+     * after the change) about: a community activity message ("ca") from system "membership" to the community, body
+     * {text, act: the method, memberIds: the members it concerns}.
+     */
+    BackendServer.Method communityActivity(final String act, final BackendServer.Method change) {
+        return call -> {
+            String communityId = call.getParams().optString("communityId");
+            Set<String> before = membership.getCommunityMembers(communityId);
+            JSONObject answer = change.answer(call);
+            Set<String> after = membership.getCommunityMembers(communityId);
+            Set<String> concerned = new LinkedHashSet<String>();
+            if ("changeCommunityManager".equals(act)) {
+                concerned.add(call.getParams().getString("managerId"));
+            } else if ("leaveCommunity".equals(act)) {
+                concerned.add(call.getParams().getString("memberId"));
+            } else {
+                JSONArray ids = call.getParams().optJSONArray("memberIds");
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    concerned.add(ids.getString(i));
+                }
+            }
+            List<String> names = new ArrayList<String>();
+            for (String memberId : concerned) {
+                names.add(membership.getMember(memberId).getJSONObject("profile").optString("name", memberId));
+            }
+            String what = "addCommunityMembers".equals(act) ? " joined" : "leaveCommunity".equals(act) ? " left"
+                    : "removeCommunityMembers".equals(act) ? (names.size() == 1 ? " was removed" : " were removed") : " manages the community now";
+            Set<String> reached = new HashSet<String>();
+            for (String memberId : before) {
+                reached.add("m-" + memberId);
+            }
+            synchronized (Messaging.this) {
+                post(new JSONObject().put("ty", "ca").put("src", new JSONObject().put("ty", "s").put("systemId", "membership"))
+                        .put("tgt", new JSONObject().put("ty", "k").put("communityId", communityId))
+                        .put("body", new JSONObject().put("text", String.join(", ", names) + what).put("act", act)
+                                .put("memberIds", new JSONArray(concerned))), reached);
+            }
+            return answer;
+        };
     }
 
     /** getMessages {since?} → {messages: what was addressed to the caller after position since, next}. */

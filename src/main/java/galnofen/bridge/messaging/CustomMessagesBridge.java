@@ -6,7 +6,7 @@ import galnofen.android.messaging.SendCustomMessageCommand;
 import galnofen.android.messaging.SendableAddress;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import galnofen.android.messaging.SortDescriptor;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that native code calls to drive a FindCustomMessagesCommand held in

@@ -6,7 +6,7 @@ import galnofen.android.messaging.SendFriendRequestCommand;
 import galnofen.android.messaging.SendableAddress;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for FriendRequestMessages. Failures are logged and turn into a null return.

@@ -6,7 +6,7 @@ import galnofen.android.messaging.SendFriendRequestAcknowledgmentCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points reached through an object ID held by ObjectManager. Every call catches its

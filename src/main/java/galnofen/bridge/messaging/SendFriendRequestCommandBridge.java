@@ -8,7 +8,7 @@ import galnofen.android.messaging.SendFriendRequestCommand;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Bridge for SendFriendRequestCommand. Setters return the serialized command so callers can chain,

@@ -16,11 +16,22 @@ import galnofen.android.messaging.impl.handlers.AlertAcknowledgmentHandler;
 import galnofen.android.messaging.impl.handlers.AlertMessageHandler;
 import galnofen.android.messaging.impl.handlers.ChatAcknowledgmentHandler;
 import galnofen.android.messaging.impl.handlers.ChatMessageHandler;
+import galnofen.android.messaging.impl.handlers.CommunityActivityAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.CommunityActivityMessageHandler;
+import galnofen.android.messaging.impl.handlers.CustomAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.CustomMessageHandler;
+import galnofen.android.messaging.impl.handlers.CustomRequestAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.CustomRequestMessageHandler;
+import galnofen.android.messaging.impl.handlers.CustomResponseAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.CustomResponseMessageHandler;
+import galnofen.android.messaging.impl.handlers.FriendRequestAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.FriendRequestMessageHandler;
 import galnofen.android.messaging.impl.handlers.StatusAcknowledgmentHandler;
 import galnofen.android.messaging.impl.handlers.StatusMessageHandler;
 
 /**
- * Messaging: the MessageManager with the chat, status and alert handlers, and the client method "syncMessages".
+ * Messaging: the MessageManager with the handlers of each message type (chat, status, alert, custom, custom
+ * request and response, friend request, community activity), and the client method "syncMessages".
  * Fetches what arrived while the app was away once envars are loaded at boot.
  */
 public class MessagingModule extends BaseModule {
@@ -45,6 +56,21 @@ public class MessagingModule extends BaseModule {
         AlertAcknowledgmentHandler alertAcknowledgmentHandler = new AlertAcknowledgmentHandler(ctx, callbackCenter);
         manager.register(new AlertMessageHandler(ctx, callbackCenter, alertAcknowledgmentHandler));
         manager.register(alertAcknowledgmentHandler);
+        CustomAcknowledgmentHandler customAcknowledgmentHandler = new CustomAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new CustomMessageHandler(ctx, callbackCenter, customAcknowledgmentHandler));
+        manager.register(customAcknowledgmentHandler);
+        CustomRequestAcknowledgmentHandler customRequestAcknowledgmentHandler = new CustomRequestAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new CustomRequestMessageHandler(ctx, callbackCenter, customRequestAcknowledgmentHandler));
+        manager.register(customRequestAcknowledgmentHandler);
+        CustomResponseAcknowledgmentHandler customResponseAcknowledgmentHandler = new CustomResponseAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new CustomResponseMessageHandler(ctx, callbackCenter, customResponseAcknowledgmentHandler));
+        manager.register(customResponseAcknowledgmentHandler);
+        FriendRequestAcknowledgmentHandler friendRequestAcknowledgmentHandler = new FriendRequestAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new FriendRequestMessageHandler(ctx, callbackCenter, friendRequestAcknowledgmentHandler));
+        manager.register(friendRequestAcknowledgmentHandler);
+        CommunityActivityAcknowledgmentHandler communityActivityAcknowledgmentHandler = new CommunityActivityAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new CommunityActivityMessageHandler(ctx, callbackCenter, communityActivityAcknowledgmentHandler));
+        manager.register(communityActivityAcknowledgmentHandler);
 
         // what arrived while the app was away, once plugins are up and envars loaded
         callbackCenter.addCallbackToSystemChannel(new EnvarsLifecycleCallback() {

@@ -62,6 +62,7 @@ public class MessageManager implements MethodHandler {
     static final String UNSUBSCRIBE_CHANNEL = "unsubscribeChannel";
     private static final String OUTBOX_KEY = "galnofen:outboxId";
     private static final String SYNC_KEY = "galnofen:syncId";
+    private static final String OWNER_KEY = "galnofen:syncOwner";
 
     private final GalnofenServices services;
     private final CallbackCenter callbackCenter;
@@ -222,7 +223,8 @@ public class MessageManager implements MethodHandler {
         }
         try {
             JSONObject params = new JSONObject().putOpt("since", store.getSyncPosition());
-            services.getApiManager().execute(GET_MESSAGES, params.put("cargo", new JSONObject().put(SYNC_KEY, syncId)));
+            JSONObject cargo = new JSONObject().put(SYNC_KEY, syncId).put(OWNER_KEY, messagingContext.getOwner());
+            services.getApiManager().execute(GET_MESSAGES, params.put("cargo", cargo));
         } catch (Exception e) {
             LOGGER.w("Cannot fetch messages", e);
             Runnable done = syncs.remove(syncId);
@@ -232,17 +234,20 @@ public class MessageManager implements MethodHandler {
         }
     }
 
-    private void onMessages(JSONObject params, CallbackContext callbackContext, GalnofenException exception) {
+    /** Keeps what a fetch brought, unless the sender's address changed since (the new one's fetch brings its own). */
+    private void onMessages(JSONObject params, CallbackContext callbackContext, GalnofenException exception) throws JSONException {
         try {
+            JSONObject cargo = params.optJSONObject("cargo");
+            boolean current = exception == null && cargo != null && messagingContext.getOwner().equals(cargo.optString(OWNER_KEY));
             JSONArray messages = params.optJSONArray("messages");
-            for (int i = 0; exception == null && messages != null && i < messages.length(); i++) {
+            for (int i = 0; current && messages != null && i < messages.length(); i++) {
                 try {
                     receive(new MessagingData(messages.getJSONObject(i)));
                 } catch (Exception e) {
                     LOGGER.w("Cannot take a fetched message", e);
                 }
             }
-            if (exception == null && params.has("next")) {
+            if (current && params.has("next")) {
                 store.setSyncPosition(params.optString("next"));
             }
         } finally {
