@@ -75,10 +75,12 @@ public class BackendServer {
     private final Coupons coupons = new Coupons();
     private final TinyIds tinyIds = new TinyIds();
     private final Iap iap = new Iap();
-    private final Membership membership = new Membership();
-    private final Messaging messaging = new Messaging(membership);
     private final Apps apps = new Apps();
+    private final Membership membership = new Membership(apps);
+    private final Messaging messaging = new Messaging(membership);
     private final Ads ads = new Ads();
+    private final AppStates appStates = new AppStates();
+    private final AppUpgrades appUpgrades = new AppUpgrades();
     private final HttpServer http;
     private long apiIds;
 
@@ -129,6 +131,9 @@ public class BackendServer {
         register("findApps", apps::find);
         register("getFeatured", ads::getFeatured);
         register("genAppCredits", ads::genAppCredits);
+        register("appStateBackup", appStates::backup);
+        register("appStateRestore", appStates::restore);
+        register("appStateResolve", appStates::resolve);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -191,6 +196,14 @@ public class BackendServer {
     /** The app catalogue, with envars per app, the geo-IP location and denied apps. */
     public Apps apps() {
         return apps;
+    }
+
+    public AppStates appStates() {
+        return appStates;
+    }
+
+    public AppUpgrades appUpgrades() {
+        return appUpgrades;
     }
 
     public Ads ads() {
@@ -285,6 +298,10 @@ public class BackendServer {
         reply.put("params", result);
         if (error != null) {
             reply.put("error", error.toJson());
+        }
+        JSONObject upgrade = appUpgrades.notice(request);
+        if (upgrade != null) {
+            invoke(request.optString("installId"), "appUpgradeNotification", upgrade);
         }
         reply.putOpt("invocations", invocations.remove(request.optString("installId")));
         return reply;

@@ -29,8 +29,15 @@ import galnofen.android.impl.method.handlers.DismissMethodHandler;
 import galnofen.android.impl.method.handlers.SetStyleMethodHandler;
 import galnofen.android.impl.module.BaseModule;
 import galnofen.android.impl.module.ModuleManager;
-import galnofen.android.impl.modules.MessagingModule;
+import galnofen.android.impl.modules.AppStateModule;
+import galnofen.android.impl.modules.AppUpgradeNotificationModule;
 import galnofen.android.impl.modules.AppsModule;
+import galnofen.android.impl.modules.CouponMessagingModule;
+import galnofen.android.impl.modules.CouponModule;
+import galnofen.android.impl.modules.MessagingModule;
+import galnofen.android.impl.modules.TinyIdModule;
+import galnofen.android.impl.modules.VirtualGoodModule;
+import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.impl.optout.OptOut;
 import galnofen.android.impl.plugin.PluginDiscovery;
 import galnofen.android.impl.plugin.PluginManager;
@@ -66,10 +73,17 @@ public class GalnofenInternal {
 	private static final List<Class<? extends BaseModule>> MODULES = new ArrayList<Class<? extends BaseModule>>();
 	static {
 		// A feature module joins with one line here: MODULES.add(SomeModule.class);
-		MODULES.add(MessagingModule.class);
 		MODULES.add(AppsModule.class);
+		MODULES.add(AppStateModule.class);
+		MODULES.add(AppUpgradeNotificationModule.class);
 		MODULES.add(TakeoverModule.class);
 		MODULES.add(BannerAdModule.class);
+		MODULES.add(VirtualItemModule.class);
+		MODULES.add(VirtualGoodModule.class);
+		MODULES.add(CouponModule.class);
+		MODULES.add(TinyIdModule.class);
+		MODULES.add(MessagingModule.class);
+		MODULES.add(CouponMessagingModule.class);
 	}
 
 	private static GalnofenInternal instance = new GalnofenInternal();
