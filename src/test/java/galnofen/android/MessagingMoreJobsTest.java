@@ -7,9 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
+import galnofen.android.impl.modules.VirtualItemModule;
 import galnofen.android.membership.*;
 import galnofen.android.messaging.*;
+import galnofen.android.virtualitem.VirtualItemAndQuantity;
+import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridge.messaging.*;
 import galnofen.bridgehelper.CallbackManager;
 import galnofen.bridgehelper.ObjectManager;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Messaging's jobs of issue 7: custom, request/response, friend request and community activity messages. */
+/** Messaging's jobs of issue 7: custom, request/response, friend request, virtual item bundle and community activity messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
 @SuppressWarnings("unchecked")
@@ -134,6 +138,43 @@ public class MessagingMoreJobsTest {
 		assertEquals("accept", accepted.getAcknowledgmentType());
 		assertEquals(request.getMessageId(), accepted.getMessage().getMessageId());
 		assertEquals(bob, ((ArrayList<Member>) run(FindFriendsCallback.class, ann.findFriends())[0]).get(0));
+	}
+
+	@Test
+	public void virtualItemBundleGivenAndReceivedThroughTheUnityHost() throws Exception {
+		VirtualItemModule items = GalnofenInternal.getInstance().getModule(VirtualItemModule.class);
+		ArrayList<VirtualItemAndQuantity> bundle = new ArrayList<VirtualItemAndQuantity>();
+		bundle.add(new VirtualItemAndQuantity(items.getProduct("gems"), 50));
+		bundle.add(new VirtualItemAndQuantity(items.getProduct("noads"), 1));
+		listen(SendVirtualItemBundleMessageCallback.class);
+		VirtualItemBundleMessages.send(new InstallationTarget(b), new VirtualItemBundle(bundle)).setText("a gift").execute();
+		assertNull(heard("onSendVirtualItemBundleMessage")[3]);
+
+		startAs(b);
+		final List<String> received = new ArrayList<String>();
+		CallbackManager.addUnityProxy(P + "ReceiveVirtualItemBundleMessageCallbackProxy",
+				(ReceiveVirtualItemBundleMessageCallbackProxy.UnityProxy) (type, id, message) -> received.add(message));
+		CallbackManager.retainCallback(P + "ReceiveVirtualItemBundleMessageCallbackProxy");
+		try {
+			Sdk.await(() -> !received.isEmpty());
+		} finally {
+			CallbackManager.releaseCallback(P + "ReceiveVirtualItemBundleMessageCallbackProxy");
+		}
+		long gift = id(received.get(0));
+		assertEquals("a gift", VirtualItemBundleMessageBridge.getText___String(gift));
+		List<String> got = new ArrayList<String>();
+		for (VirtualItemAndQuantity item : Msg.<VirtualItemBundle>objects(VirtualItemBundleMessageBridge.getVirtualItemBundle___VirtualItemBundle(gift)).get(0).getVirtualItemAndQuantities()) {
+			got.add(item.getVirtualItem().getVirtualItemId() + " x" + item.getQuantity());
+		}
+		assertEquals("[gems x50, noads x1]", got.toString());
+		listen(SendVirtualItemBundleAcknowledgmentCallback.class);
+		SendVirtualItemBundleAcknowledgmentCommandBridge.execute___VirtualItemBundleAcknowledgment(
+				id(VirtualItemBundleMessageBridge.sendAcknowledgment___SendVirtualItemBundleAcknowledgmentCommand(gift)));
+		assertNull(heard("onSendVirtualItemBundleAcknowledgment")[3]);
+
+		startAs(a);
+		listen(ReceiveVirtualItemBundleAcknowledgmentCallback.class);
+		assertEquals("a gift", ((VirtualItemBundleAcknowledgment) heard("onReceiveVirtualItemBundleAcknowledgment")[0]).getMessage().getText());
 	}
 
 	@Test

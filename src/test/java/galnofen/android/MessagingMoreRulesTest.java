@@ -12,6 +12,8 @@ import backend.BackendServer;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.membership.*;
 import galnofen.android.messaging.*;
+import galnofen.android.virtualitem.VirtualItemAndQuantity;
+import galnofen.android.virtualitem.VirtualItemBundle;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,6 +50,8 @@ public class MessagingMoreRulesTest {
 		assertThrows(MessageBodyEmptyException.class, () -> CustomMessages.send(target, new JSONObject()).validate());
 		assertThrows(MessageBodyEmptyException.class, () -> CustomResponseMessages.send(target, null).validate());
 		assertThrows(MessageTargetTypeNotFoundException.class, () -> CustomRequestMessages.send(null, new JSONObject("{\"q\":1}")).validate());
+		assertThrows(MessageParamNullException.class, () -> VirtualItemBundleMessages.send(target, null).validate());
+		assertThrows(MessageBodyEmptyException.class, () -> VirtualItemBundleMessages.send(target, new VirtualItemBundle(new ArrayList<VirtualItemAndQuantity>())).validate());
 		// a friend request is asked by the current member
 		listen(SendFriendRequestMessageCallback.class);
 		assertNull(FriendRequestMessages.send(target).execute());

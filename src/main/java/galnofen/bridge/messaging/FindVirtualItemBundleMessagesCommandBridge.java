@@ -11,7 +11,7 @@ import galnofen.android.messaging.SortDescriptor;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static bridge over a FindVirtualItemBundleMessagesCommand held by ObjectManager, looked up by

@@ -6,7 +6,7 @@ import galnofen.android.messaging.VirtualItemBundleAcknowledgment;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points that look up a command by its object id and call one method on it, returning

@@ -9,7 +9,7 @@ import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import galnofen.android.messaging.VirtualItemBundleMessages;
 import galnofen.android.virtualitem.VirtualItemBundle;
 import galnofen.bridgehelper.LogUtil;
 import galnofen.bridgehelper.SerializationHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points for the VirtualItemBundleMessages class methods; each returns the serialized

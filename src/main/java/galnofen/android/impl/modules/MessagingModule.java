@@ -28,10 +28,13 @@ import galnofen.android.messaging.impl.handlers.FriendRequestAcknowledgmentHandl
 import galnofen.android.messaging.impl.handlers.FriendRequestMessageHandler;
 import galnofen.android.messaging.impl.handlers.StatusAcknowledgmentHandler;
 import galnofen.android.messaging.impl.handlers.StatusMessageHandler;
+import galnofen.android.messaging.impl.handlers.VirtualItemBundleAcknowledgmentHandler;
+import galnofen.android.messaging.impl.handlers.VirtualItemBundleMessageHandler;
 
 /**
  * Messaging: the MessageManager with the handlers of each message type (chat, status, alert, custom, custom
- * request and response, friend request, community activity), and the client method "syncMessages".
+ * request and response, friend request, community activity, and virtual item bundle, whose items come from the
+ * virtual item module), and the client method "syncMessages".
  * Fetches what arrived while the app was away once envars are loaded at boot.
  */
 public class MessagingModule extends BaseModule {
@@ -71,6 +74,11 @@ public class MessagingModule extends BaseModule {
         CommunityActivityAcknowledgmentHandler communityActivityAcknowledgmentHandler = new CommunityActivityAcknowledgmentHandler(ctx, callbackCenter);
         manager.register(new CommunityActivityMessageHandler(ctx, callbackCenter, communityActivityAcknowledgmentHandler));
         manager.register(communityActivityAcknowledgmentHandler);
+        services.getModuleManager().loadModule(VirtualItemModule.class, galnofen);
+        VirtualItemBundleAcknowledgmentHandler virtualItemBundleAcknowledgmentHandler = new VirtualItemBundleAcknowledgmentHandler(ctx, callbackCenter);
+        manager.register(new VirtualItemBundleMessageHandler(ctx, callbackCenter, virtualItemBundleAcknowledgmentHandler,
+                (VirtualItemModule) services.getModuleManager().getModule(VirtualItemModule.class)));
+        manager.register(virtualItemBundleAcknowledgmentHandler);
 
         // what arrived while the app was away, once plugins are up and envars loaded
         callbackCenter.addCallbackToSystemChannel(new EnvarsLifecycleCallback() {
