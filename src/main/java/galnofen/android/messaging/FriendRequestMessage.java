@@ -37,11 +37,6 @@ public class FriendRequestMessage extends Message<FriendRequestAcknowledgment> i
         return super.getCargo();
     }
 
-    /** The id of the member who asked. */
-    public String getMemberId() {
-        return super.getBody().optString("memberId", null);
-    }
-
     /**
      * Acknowledges this message with the given acknowledgment type.
      */
