@@ -95,6 +95,11 @@ public class Messaging {
         if (acknowledgment && find(message.optString("relId")) == null) {
             throw new BackendError("MESSAGING_ERROR", "MESSAGE_NOT_FOUND", "No message " + message.optString("relId"));
         }
+        if ("a:f".equals(message.getString("ty")) && "accept".equals(message.getJSONObject("body").optString("ackTy"))
+                && (message.getJSONObject("src").optString("memberId", null) == null
+                || find(message.getString("relId")).getJSONObject("body").optString("memberId", null) == null)) {
+            throw new BackendError("MESSAGING_ERROR", "INVALID_MESSAGE", "A friend request is between members");
+        }
         JSONObject sent = BackendServer.copy(post(message, null));
         sent.put("outboxId", sent.getString("id"));
         if (acknowledgment) {
@@ -151,12 +156,7 @@ public class Messaging {
                 }
             }
         } else if ("a:f".equals(acknowledgment.getString("ty")) && "accept".equals(ackTy)) {
-            String asked = acknowledgment.getJSONObject("src").optString("memberId", null);
-            String asking = request.getJSONObject("body").optString("memberId", null);
-            if (asked == null || asking == null) {
-                throw new BackendError("MESSAGING_ERROR", "INVALID_MESSAGE", "A friend request is between members");
-            }
-            membership.makeFriends(asking, asked);
+            membership.makeFriends(request.getJSONObject("body").getString("memberId"), acknowledgment.getJSONObject("src").getString("memberId"));
         }
     }
 
