@@ -10,14 +10,38 @@ import com.tapjoy.Tapjoy;
 import backend.BackendServer;
 import galnofen.android.AgeRating;
 import galnofen.android.Sdk;
+import galnofen.android.membership.Identity;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.bridge.CallbackContextBridge;
+import galnofen.bridge.DeviceIdentifierBridge;
+import galnofen.bridge.DeviceIdentifiersBridge;
 import galnofen.bridge.GalnofenClientBridge;
 import galnofen.bridge.appevent.AppEventsBridge;
 import galnofen.bridge.appevent.ReportAppEventCommandBridge;
+import galnofen.bridge.appstate.AppStateBridge;
+import galnofen.bridge.appstate.AppStatesBridge;
+import galnofen.bridge.appstate.BackupAppStateCallbackProxy;
+import galnofen.bridge.appstate.BackupAppStateCommandBridge;
 import galnofen.bridge.bannerad.BannerAdCallbackProxy;
+import galnofen.bridge.membership.CreateMemberCallbackProxy;
+import galnofen.bridge.membership.CreateMemberCommandBridge;
+import galnofen.bridge.membership.IdentityBridge;
+import galnofen.bridge.membership.MemberProfileBridge;
+import galnofen.bridge.membership.MembersBridge;
+import galnofen.bridge.messaging.ChatMessagesBridge;
+import galnofen.bridge.messaging.CustomMessagesBridge;
+import galnofen.bridge.messaging.InstallationTargetBridge;
+import galnofen.bridge.messaging.SendChatMessageCallbackProxy;
+import galnofen.bridge.messaging.SendChatMessageCommandBridge;
+import galnofen.bridge.messaging.SendCustomMessageCallbackProxy;
+import galnofen.bridge.messaging.SendCustomMessageCommandBridge;
 import galnofen.bridge.takeover.TakeoverCallbackProxy;
 import galnofen.bridge.takeover.TakeoverResponseBridge;
+import galnofen.bridge.tinyid.CreateTinyIdCallbackProxy;
+import galnofen.bridge.tinyid.CreateTinyIdCommandBridge;
+import galnofen.bridge.tinyid.FindTinyIdCallbackProxy;
+import galnofen.bridge.tinyid.FindTinyIdCommandBridge;
+import galnofen.bridge.tinyid.TinyIdsBridge;
 import galnofen.bridge.CustomApisBridge;
 import galnofen.bridge.InvokeCustomApiCallbackProxy;
 import galnofen.bridge.InvokeCustomApiCommandBridge;
@@ -74,6 +98,75 @@ public class UnityHostExample {
 		customApi();
 		takeover();
 		bannerAd();
+		tinyId();
+		chatAndCustomMessage();
+		member();
+		appStateBackup();
+	}
+
+	/** Store: TinyIdsBridge create (inline id 1), then find what it made (inline id 2). */
+	private void tinyId() throws Exception {
+		CallbackManager.addUnityProxy(CreateTinyIdCallbackProxy.class.getName(), (CreateTinyIdCallbackProxy.UnityProxy) (type, cid, tinyId, ctx, e) ->
+				receive("onCreateTinyId(" + type + ", " + cid + ", " + tinyId + ", " + ctx + ", " + e + ")"));
+		CallbackManager.addUnityProxy(FindTinyIdCallbackProxy.class.getName(), (FindTinyIdCallbackProxy.UnityProxy) (type, cid, tinyId, ctx, e) ->
+				receive("onFindTinyId(" + type + ", " + cid + ", " + tinyId + ", " + ctx + ", " + e + ")"));
+		long create = id(TinyIdsBridge.create___CreateTinyIdCommand());
+		CreateTinyIdCommandBridge.setCallback___CreateTinyIdCommand_CreateTinyIdCallback(create, 1);
+		int before = received.size();
+		CreateTinyIdCommandBridge.execute___Void(create);
+		await(before + 1);
+		long find = id(TinyIdsBridge.find___FindTinyIdCommand_String(received.get(before).split(", ")[2]));
+		FindTinyIdCommandBridge.setCallback___FindTinyIdCommand_FindTinyIdCallback(find, 2);
+		FindTinyIdCommandBridge.execute___Void(find);
+		await(before + 2);
+	}
+
+	/** Messaging: a chat and a custom message to this installation; the global Send*CallbackProxy objects hear the outcome. */
+	private void chatAndCustomMessage() throws Exception {
+		String chat = SendChatMessageCallbackProxy.class.getName(), custom = SendCustomMessageCallbackProxy.class.getName();
+		CallbackManager.addUnityProxy(chat, (SendChatMessageCallbackProxy.UnityProxy) (type, cid, message, outbox, ctx, e) ->
+				receive("onSendChatMessage(" + type + ", " + cid + ", " + message + ", " + outbox + ", " + ctx + ", " + e + ")"));
+		CallbackManager.addUnityProxy(custom, (SendCustomMessageCallbackProxy.UnityProxy) (type, cid, message, outbox, ctx, e) ->
+				receive("onSendCustomMessage(" + type + ", " + cid + ", " + message + ", " + outbox + ", " + ctx + ", " + e + ")"));
+		CallbackManager.retainCallback(chat);
+		CallbackManager.retainCallback(custom);
+		String me = "{\"id\":" + InstallationTargetBridge.InstallationTarget____String(
+				DeviceIdentifierBridge.getId___String(id(DeviceIdentifiersBridge.getInstallationId___DeviceIdentifier()))) + "}";
+		int before = received.size();
+		print("chat outbox " + SendChatMessageCommandBridge.execute___ChatMessage(id(ChatMessagesBridge.send___SendChatMessageCommand_SendableAddress_String(me, "hello me"))));
+		await(before + 1);
+		print("custom outbox " + SendCustomMessageCommandBridge.execute___CustomMessage(id(CustomMessagesBridge.send___SendCustomMessageCommand_SendableAddress_JSONObject(me, "{\"move\":\"e4\"}"))));
+		await(before + 2);
+		CallbackManager.releaseCallback(chat);
+		CallbackManager.releaseCallback(custom);
+	}
+
+	/** Membership: MembersBridge create with an e-mail identity (inline id 7). */
+	private void member() throws Exception {
+		CallbackManager.addUnityProxy(CreateMemberCallbackProxy.class.getName(), (CreateMemberCallbackProxy.UnityProxy) (type, cid, member, ctx, e) ->
+				receive("onCreateMember(" + type + ", " + cid + ", " + member + ", " + ctx + ", " + e + ")"));
+		long identity = new JSONObject(IdentityBridge.Identity____String_Identity_Provider("unity@x", Identity.Provider.Email.ordinal())).getLong("value0");
+		long create = id(MembersBridge.create___CreateMemberCommand_Identity_MemberProfile("{\"id\":" + identity + "}",
+				"{\"id\":" + MemberProfileBridge.MemberProfile____String("Unity Player") + "}"));
+		CreateMemberCommandBridge.setCallback___CreateMemberCommand_CreateMemberCallback(create, 7);
+		int before = received.size();
+		CreateMemberCommandBridge.execute___Void(create);
+		await(before + 1);
+	}
+
+	/** Apps: set "level" in the default app state and back it up (inline id 3). */
+	private void appStateBackup() throws Exception {
+		CallbackManager.addUnityProxy(BackupAppStateCallbackProxy.class.getName(), (BackupAppStateCallbackProxy.UnityProxy) (type, cid, keyspace, ctx, e) ->
+				receive("onBackupAppState(" + type + ", " + cid + ", " + keyspace + ", " + ctx + ", " + e + ")"));
+		long state = id(AppStatesBridge.getDefaultAppState___AppState());
+		AppStateBridge.set___void_String_String(state, "level", "3");
+		long backup = id(AppStateBridge.backup___BackupAppStateCommand(state));
+		BackupAppStateCommandBridge.setCallback___BackupAppStateCommand_BackupAppStateCallback(backup, 3);
+		int before = received.size();
+		BackupAppStateCommandBridge.execute___Void(backup);
+		await(before + 1);
+		print("backend keeps " + server.appStates().getBackup(DeviceIdentifierBridge.getId___String(
+				id(DeviceIdentifiersBridge.getInstallationId___DeviceIdentifier())), "default").getJSONObject("data"));
 	}
 
 	private static long id(String json) throws Exception {
