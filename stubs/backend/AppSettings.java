@@ -31,10 +31,6 @@ public class AppSettings {
         denied.add(appId);
     }
 
-    public synchronized void allow(String appId) {
-        denied.remove(appId);
-    }
-
     synchronized boolean isDenied(String appId) {
         return denied.contains(appId);
     }

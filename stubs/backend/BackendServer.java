@@ -307,7 +307,7 @@ public class BackendServer {
         return reply;
     }
 
-    static JSONObject copy(JSONObject json) {
+    public static JSONObject copy(JSONObject json) {
         try {
             return new JSONObject(json.toString());
         } catch (JSONException e) {

@@ -49,11 +49,6 @@ public class Iap {
         return copies(listOf(restores, installId));
     }
 
-    /** The redeemResponses entries that iapReportRedeem accepted for an installation. */
-    public synchronized List<JSONObject> getRedeems(String installId) {
-        return copies(listOf(redeems, installId));
-    }
-
     /** {appStore, iapPlugin, ccy} as iapReportAppStoreInfo last recorded them, or null. */
     public synchronized JSONObject getAppStoreInfo(String installId) {
         JSONObject info = appStoreInfo.get(installId);

@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import backend.BackendServer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +80,7 @@ public class BillingStandIn extends IInAppBillingService.Stub {
 
     /** A purchase this app already owns (bought earlier, or through a promo code with an empty payload). */
     public synchronized JSONObject addPurchase(String type, String sku, String developerPayload) {
-        return copy(own(type, context.getPackageName(), sku, developerPayload).purchase);
+        return BackendServer.copy(own(type, context.getPackageName(), sku, developerPayload).purchase);
     }
 
     /** Makes the next buy intent's purchase paid. */
@@ -96,7 +98,7 @@ public class BillingStandIn extends IInAppBillingService.Stub {
         List<JSONObject> purchases = new ArrayList<JSONObject>();
         for (Owned o : owned) {
             if (o.type.equals(type)) {
-                purchases.add(copy(o.purchase));
+                purchases.add(BackendServer.copy(o.purchase));
             }
         }
         return purchases;
@@ -239,14 +241,6 @@ public class BillingStandIn extends IInAppBillingService.Stub {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8));
             return Base64.getEncoder().encodeToString(digest);
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JSONObject copy(JSONObject json) {
-        try {
-            return new JSONObject(json.toString());
-        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
