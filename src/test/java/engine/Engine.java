@@ -2,6 +2,8 @@ package engine;
 
 import com.velvovan.DCPortableGameClient.PermissionManager;
 import com.velvovan.DCPortableGameClient.FacebookManager;
+import com.velvovan.DCPortableGameClient.OAuthConnector;
+import com.velvovan.DCPortableGameClient.SocialShareNativeController;
 import com.velvovan.DCPortableGameClient.Firebase.FirebaseManager;
 import com.velvovan.DCPortableGameClient.PushNotification.PushNotificationManager;
 import com.velvovan.DCPortableGameClient.Youtube.StarTVManagerNativeBridge;
@@ -111,6 +113,21 @@ public final class Engine {
         @Implementation protected static void nativeOnFbGameRequestError(String error, String cargo) { record("nativeOnFbGameRequestError", error, cargo); }
         @Implementation protected static void nativeOnFbGraphAPIError(String error, String cargo) { record("nativeOnFbGraphAPIError", error, cargo); }
         @Implementation protected static void nativeOnFbImageShareError(String error, String cargo) { record("nativeOnFbImageShareError", error, cargo); }
+    }
+
+    @Implements(SocialShareNativeController.class)
+    public static class Share {
+        @Implementation protected void nativeOnShareCompleted() { record("nativeOnShareCompleted"); }
+        @Implementation protected void nativeOnShareFailed(String errorMsg) { record("nativeOnShareFailed", errorMsg); }
+    }
+
+    @Implements(OAuthConnector.class)
+    public static class OAuth {
+        @Implementation protected void nativeOnDestroyInstance(String serviceName) { }
+        @Implementation protected void nativeOnAuthenticationFailed(String serviceName, String reason) { record("nativeOnAuthenticationFailed", serviceName); }
+        @Implementation protected void nativeOnAuthenticationSuccess(String serviceName, String token, String secret) { record("nativeOnAuthenticationSuccess", serviceName, token, secret); }
+        @Implementation protected void nativeOnRequestComplete(int session, String serviceName, int code, String body) { record("nativeOnRequestComplete", session, serviceName, code, body); }
+        @Implementation protected void nativeOnRequestFailed(int session, String serviceName, String reason) { record("nativeOnRequestFailed", session, serviceName); }
     }
 
     @Implements(StarTVManagerNativeBridge.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The rules issue 4's jobs rest on: server invocations, envars and geo-IP changes, access denial, custom API delivery. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class ApiRulesTest {
 	private BackendServer server;
 

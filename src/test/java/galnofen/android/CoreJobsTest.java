@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import engine.Engine;
 import galnofen.android.cppwrapper.GalnofenWrapper;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.OptOutChangeCallback;
@@ -51,12 +52,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** The SDK core's jobs (issue 3), from the game's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class CoreJobsTest {
 
 	@Before
 	public void reset() {
-		GameNatives.calls.clear();
+		Engine.reset();
 		OAuthConnector.instantMap.clear();
 	}
 
@@ -125,7 +126,7 @@ public class CoreJobsTest {
 		assertEquals("TWITTER_CONSUMER_KEY", cargo.getJSONObject("oauth").getJSONObject("twitter").getString("consumer_key"));
 
 		SocialShareNativeController.shareVideo("/no/such/video.mp4");
-		assertEquals("nativeOnShareFailed(File not found)", GameNatives.find("nativeOnShareFailed"));
+		assertEquals("nativeOnShareFailed(File not found)", nativeCall("nativeOnShareFailed"));
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
@@ -151,7 +152,7 @@ public class CoreJobsTest {
 		assertEquals("com.example.video", target.getComponent().getPackageName());
 		assertEquals(0, chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
 		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-		assertNotNull(GameNatives.find("nativeOnShareCompleted"));
+		assertNotNull(nativeCall("nativeOnShareCompleted"));
 	}
 
 	@Test
@@ -189,8 +190,8 @@ public class CoreJobsTest {
 			twitter.post(8, "update", "{\"status\":\"hi\"}");
 			awaitCall("nativeOnRequestComplete(8");
 			awaitCall("nativeOnRequestComplete(7");
-			assertEquals("nativeOnRequestComplete(7, twitter, 200, GET /timeline?count=2  signed)", GameNatives.find("nativeOnRequestComplete(7"));
-			assertEquals("nativeOnRequestComplete(8, twitter, 200, POST /update status=hi signed)", GameNatives.find("nativeOnRequestComplete(8"));
+			assertEquals("nativeOnRequestComplete(7, twitter, 200, GET /timeline?count=2  signed)", nativeCall("nativeOnRequestComplete(7"));
+			assertEquals("nativeOnRequestComplete(8, twitter, 200, POST /update status=hi signed)", nativeCall("nativeOnRequestComplete(8"));
 
 			api.stop(0);
 			twitter.get(9, "timeline", "");
@@ -207,11 +208,21 @@ public class CoreJobsTest {
 		}
 	}
 
+	/** The first native call recorded that starts with that text, or null. */
+	private static String nativeCall(String prefix) {
+		for (String call : Engine.calls) {
+			if (call.startsWith(prefix)) {
+				return call;
+			}
+		}
+		return null;
+	}
+
 	private static void awaitCall(final String prefix) throws Exception {
 		Sdk.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return GameNatives.find(prefix) != null;
+				return nativeCall(prefix) != null;
 			}
 		});
 	}

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Messaging's jobs (issue 6): two installations of the game talking through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class MessagingJobsTest {
 	private static final String P = "galnofen.bridge.messaging.";
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The rules messaging's jobs rest on: what a message needs, refusals, and fetching. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class MessagingRulesTest {
 
 	private BackendServer server;

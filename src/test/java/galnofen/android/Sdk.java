@@ -51,7 +51,7 @@ public class Sdk {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out; calls: " + GameNatives.calls);
+				throw new AssertionError("timed out; calls: " + engine.Engine.calls);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
