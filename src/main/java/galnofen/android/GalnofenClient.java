@@ -1,7 +1,6 @@
 package galnofen.android;
 
 import android.content.Context;
-import android.content.Intent;
 
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.util.Logger;
@@ -37,15 +36,6 @@ public class GalnofenClient {
 		GalnofenInternal.boot(configuration, context);
 	}
 	
-	/**
-	 * Passes on the intent that started or resumed the game's activity: a link in its data reaches
-	 * the {@link ReceiveDeepLinkDataCallback}s (kept for the first one when none listens yet).
-	 * @param intent the activity's intent, after boot
-	 */
-	public static void receiveDeepLink(Intent intent) {
-		GalnofenInternal.getInstance().receiveDeepLink(intent);
-	}
-
 	/**
 	 * Check if Galnofen is health to execute commands.
 	 * @return true if is ready, else false.

@@ -74,7 +74,7 @@ public class DCPortableGameClient extends Activity {
     private void handleOAuthRedirect(Intent intent) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || !("oauth-" + getPackageName().toLowerCase()).equals(uri.getScheme())) {
-            GalnofenClient.receiveDeepLink(intent);
+            GalnofenInternal.getInstance().receiveDeepLink(intent);
             return;
         }
         String verifier = uri.getQueryParameter("oauth_verifier");
