@@ -47,10 +47,7 @@ public class Apps extends AppSettings {
             }
         }
         int offset = Math.max(0, call.getParams().optInt("offset"));
-        JSONArray page = new JSONArray();
-        for (int i = offset; i < known.length() && page.length() < pageSize; i++) {
-            page.put(known.get(i));
-        }
+        JSONArray page = BackendServer.page(known, offset, pageSize);
         JSONObject result = new JSONObject().put("apps", page);
         if (offset + page.length() < known.length()) {
             result.put("nextOffset", offset + page.length());

@@ -315,6 +315,15 @@ public class BackendServer {
         }
     }
 
+    /** The entries of all from index from on, at most size of them (the finds' pages). */
+    static JSONArray page(JSONArray all, int from, int size) throws JSONException {
+        JSONArray page = new JSONArray();
+        for (int i = from; i < all.length() && page.length() < size; i++) {
+            page.put(all.get(i));
+        }
+        return page;
+    }
+
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

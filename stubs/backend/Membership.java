@@ -1,10 +1,8 @@
 // Stand-in for the SDK's backend server: members, identities, profiles, friends, installed apps and communities.
 package backend;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -379,11 +377,7 @@ public class Membership {
     /** {key: the entries from the call's cursor on, at most a page, next: cursor of the rest (when any)}. */
     private JSONObject page(BackendServer.Call call, String key, JSONArray all) throws JSONException {
         int from = call.getParams().optInt("cursor", 0);
-        List<Object> page = new ArrayList<Object>();
-        for (int i = from; i < all.length() && i < from + pageSize; i++) {
-            page.add(all.get(i));
-        }
-        JSONObject result = new JSONObject().put(key, new JSONArray(page));
+        JSONObject result = new JSONObject().put(key, BackendServer.page(all, from, pageSize));
         if (from + pageSize < all.length()) {
             result.put("next", String.valueOf(from + pageSize));
         }
