@@ -185,7 +185,7 @@ public class CoreJobsTest {
 			twitter = OAuthConnector.getService("twitter");
 			assertEquals("sec", twitter.getOAuthSecret()); // kept across connectors
 
-			twitter.setEndpoint("http://127.0.0.1:" + api.getAddress().getPort() + "/");
+			twitter.setEndpoint("http://" + api.getAddress().getAddress().getHostAddress() + ":" + api.getAddress().getPort() + "/");
 			twitter.get(7, "timeline", "{\"count\":\"2\"}");
 			twitter.post(8, "update", "{\"status\":\"hi\"}");
 			awaitCall("nativeOnRequestComplete(8");
