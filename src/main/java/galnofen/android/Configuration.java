@@ -3,9 +3,7 @@ package galnofen.android;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
+import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.util.ApplicationMetadataHelper;
 import galnofen.android.impl.util.Logger;
 
@@ -57,17 +55,7 @@ public class Configuration {
 			return null;
 		}
 		try {
-			InputStream in = context.getResources().openRawResource(id);
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
-				}
-				return out.toString("UTF-8");
-			} finally {
-				in.close();
-			}
+			return ApiManager.read(context.getResources().openRawResource(id));
 		} catch (Exception e) {
 			LOGGER.e("Failed to read bundled envars", e);
 			return null;

@@ -143,7 +143,8 @@ public class ApiManager {
 		}
 	}
 
-	private static String read(InputStream in) throws IOException {
+	/** The stream's text (UTF-8); closes it. */
+	public static String read(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
