@@ -1,6 +1,8 @@
 // Stand-in for the SDK's backend server: in-app purchase transactions and reports (iapBeginTx ... iapReportAppStoreInfo).
 package backend;
 
+import com.android.vending.billing.BillingStandIn;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Transactions per installation. A transaction's "state" is OPEN until iapEndTx verifies it (VERIFIED) or records a
  * CANCELED/FAILED purchase status; iapAckEndTx sets "closed". Verification needs the purchase's signedData, whose
- * developerPayload must be the txId and whose productId must be the transaction's appStoreSku.
+ * developerPayload must be the txId and whose productId must be the transaction's appStoreSku, under Play's signature.
  */
 public class Iap {
 
@@ -160,6 +162,9 @@ public class Iap {
     /** The purchase JSON in purchaseResponse.signedData (a JSON object, or its text). */
     private static JSONObject receipt(JSONObject purchaseResponse) {
         Object signedData = purchaseResponse == null ? null : purchaseResponse.opt("signedData");
+        if (signedData != null && !BillingStandIn.sign(signedData.toString()).equals(purchaseResponse.optString("signature"))) {
+            throw new BackendError(VS_ERROR, "BAD_RECEIPT", "signedData does not carry Play's signature");
+        }
         if (signedData instanceof JSONObject) {
             return (JSONObject) signedData;
         }

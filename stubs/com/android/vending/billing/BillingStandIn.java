@@ -236,7 +236,8 @@ public class BillingStandIn extends IInAppBillingService.Stub {
         return bundle;
     }
 
-    private static String sign(String data) {
+    /** The signature Play's answer carries for that purchase data (the backend checks it). */
+    public static String sign(String data) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8));
             return Base64.getEncoder().encodeToString(digest);
