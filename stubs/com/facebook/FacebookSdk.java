@@ -1,20 +1,15 @@
-// Stand-in for the Facebook SDK's FacebookSdk: keeps the application context and app id; no network.
+// Stand-in for the Facebook SDK's FacebookSdk: nothing to set up, as no call goes to Facebook.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
-    private static Context applicationContext;
-    private static String applicationId;
-
     private FacebookSdk() {
     }
 
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
+    public static void sdkInitialize(Context context) {
     }
 
-    public static synchronized void setApplicationId(String appId) {
-        applicationId = appId;
+    public static void setApplicationId(String appId) {
     }
 }

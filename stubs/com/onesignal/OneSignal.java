@@ -15,7 +15,6 @@ public class OneSignal {
 
     private static SharedPreferences prefs;
     private static NotificationOpenedHandler openedHandler;
-    private static OSInFocusDisplayOption inFocusDisplaying = OSInFocusDisplayOption.Notification;
 
     public enum OSInFocusDisplayOption {
         None,
@@ -62,8 +61,8 @@ public class OneSignal {
         }
     }
 
-    public static synchronized void setInFocusDisplaying(OSInFocusDisplayOption option) {
-        inFocusDisplaying = option;
+    public static void setInFocusDisplaying(OSInFocusDisplayOption option) {
+        // No notification is shown here, in focus or not.
     }
 
     /** Answers on the main thread once the device is registered (nothing before init). */

@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK's entry class: connects locally, answers placements with no fill unless setFill(true), keeps a currency balance and records tracked events and purchases in memory.
+// Stand-in for the Tapjoy SDK's entry class: connects locally, answers placements with no fill unless setFill(true), keeps a currency balance; actions, events and purchases go to no server.
 package com.tapjoy;
 
 import android.app.Activity;
@@ -6,20 +6,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Tapjoy {
     static final String CURRENCY_NAME = "Coins";
-
-    /** Action ids passed to actionComplete, in order. */
-    public static final List<String> completedActions = new CopyOnWriteArrayList<>();
-    /** Event names passed to trackEvent, in order. */
-    public static final List<String> trackedEvents = new CopyOnWriteArrayList<>();
-    /** One [productId, currency, price, campaignId] entry per trackPurchase call. */
-    public static final List<List<Object>> trackedPurchases = new CopyOnWriteArrayList<>();
 
     static volatile boolean fill;
     private static volatile boolean connected;
@@ -77,15 +67,12 @@ public final class Tapjoy {
     }
 
     public static void actionComplete(String actionId) {
-        completedActions.add(actionId);
     }
 
     public static void trackEvent(String name) {
-        trackedEvents.add(name);
     }
 
     public static void trackPurchase(String productId, String currencyCode, double price, String campaignId) {
-        trackedPurchases.add(Arrays.<Object>asList(productId, currencyCode, price, campaignId));
     }
 
     public static void getCurrencyBalance(final TJGetCurrencyBalanceListener listener) {

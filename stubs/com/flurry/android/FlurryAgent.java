@@ -1,4 +1,4 @@
-// Stand-in for the Flurry SDK's FlurryAgent: once built with an API key, records events, timed-event ends and payments in memory and keeps the location setting.
+// Stand-in for the Flurry SDK's FlurryAgent: once built with an API key, records events and payments in memory and keeps the location setting.
 package com.flurry.android;
 
 import android.app.Activity;
@@ -15,14 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class FlurryAgent {
     /** One [name, params or null, timed] entry per logged event. */
     public static final List<List<Object>> loggedEvents = new CopyOnWriteArrayList<>();
-    /** One [name, params or null] entry per endTimedEvent call. */
-    public static final List<List<Object>> endedTimedEvents = new CopyOnWriteArrayList<>();
     /** One [productName, productId, quantity, price, currency, transactionId, params] entry per logPayment call. */
     public static final List<List<Object>> loggedPayments = new CopyOnWriteArrayList<>();
     /** The last value given to setReportLocation. */
     public static volatile boolean reportLocation;
-    /** The last value given to setUserId. */
-    public static volatile String userId;
 
     private static volatile String apiKey;
     private static volatile FlurryAgentListener listener;
@@ -37,7 +33,7 @@ public final class FlurryAgent {
     }
 
     public static void setUserId(String id) {
-        userId = id;
+        // Only Flurry's server would use the user id.
     }
 
     public static void setReportLocation(boolean enabled) {
@@ -73,9 +69,7 @@ public final class FlurryAgent {
     }
 
     public static void endTimedEvent(String name, Map<String, String> params) {
-        if (isRecording()) {
-            endedTimedEvents.add(Arrays.<Object>asList(name, copy(params)));
-        }
+        // Only Flurry's server would time the event.
     }
 
     public static void logPayment(String productName, String productId, int quantity, double price, String currency,
