@@ -8,6 +8,7 @@ import java.util.List;
 
 import galnofen.android.impl.Command;
 import galnofen.android.impl.GalnofenInternal;
+import galnofen.android.impl.services.Store;
 import galnofen.bridgehelper.ObjectManager;
 
 import org.json.JSONArray;
@@ -21,9 +22,13 @@ public class Msg {
 
 	/** Restarts the game as that installation (null: a new one); returns its install id. */
 	public static String startAs(String installId) throws Exception {
-		GalnofenInternal.getInstance().getGalnofenServices().getStore().sql(installId == null
-				? "DELETE FROM KeyValues WHERE key = 'installId'"
-				: "UPDATE KeyValues SET value = '" + installId + "' WHERE key = 'installId'");
+		Store store = GalnofenInternal.getInstance().getGalnofenServices().getStore();
+		Object owner = GalnofenInternal.getInstance().getGalnofenContext().getDeviceIdentifiers();
+		if (installId == null) {
+			store.delete("installId", owner);
+		} else {
+			store.save("installId", installId, owner);
+		}
 		Sdk.start();
 		heard.clear();
 		return DeviceIdentifiers.getInstallationId().getId();
