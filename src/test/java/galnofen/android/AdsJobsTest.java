@@ -1,5 +1,6 @@
 package galnofen.android;
 
+import static galnofen.android.StoreHost.id;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,14 +81,6 @@ public class AdsJobsTest {
 			CallbackManager.retainCallback(BANNER_PROXY);
 		}
 
-		static long id(String json) {
-			try {
-				return new JSONObject(json).getJSONObject("value0").getLong("id");
-			} catch (Exception e) {
-				throw new AssertionError(json);
-			}
-		}
-
 		void await(final String call) throws Exception {
 			Sdk.await(new Callable<Boolean>() {
 				@Override
@@ -162,7 +155,7 @@ public class AdsJobsTest {
 
 	/** The game reports an app event through the bridge. */
 	private static void report(String event) {
-		ReportAppEventCommandBridge.execute___Void(Host.id(AppEventsBridge.report___ReportAppEventCommand_String(event)));
+		ReportAppEventCommandBridge.execute___Void(id(AppEventsBridge.report___ReportAppEventCommand_String(event)));
 	}
 
 	/** Adults get every ad network, not only the child-safe ones. */
@@ -176,10 +169,10 @@ public class AdsJobsTest {
 		startAsAdult();
 		Host host = new Host();
 		String availability = TakeoversBridge.checkAvailability___TakeoverAvailability_String("levelComplete");
-		assertEquals(1, TakeoverAvailabilityBridge.getAvailableCount___int(Host.id(availability)));
-		assertFalse(TakeoverAvailabilityBridge.isPrecise___boolean(Host.id(availability)));
+		assertEquals(1, TakeoverAvailabilityBridge.getAvailableCount___int(id(availability)));
+		assertFalse(TakeoverAvailabilityBridge.isPrecise___boolean(id(availability)));
 		assertEquals(0, TakeoverAvailabilityBridge.getAvailableCount___int(
-				Host.id(TakeoversBridge.checkAvailability___TakeoverAvailability_String("noTakeover"))));
+				id(TakeoversBridge.checkAvailability___TakeoverAvailability_String("noTakeover"))));
 
 		AdSettings.setFill(true);
 		report("levelComplete");
@@ -289,8 +282,8 @@ public class AdsJobsTest {
 			host.await("end");
 			assertEquals("[start bonusVideo, load, fail, end]", host.calls.toString());
 			String availability = TakeoversBridge.checkAvailability___TakeoverAvailability_String("bonusVideo");
-			assertEquals(1, TakeoverAvailabilityBridge.getAvailableCount___int(Host.id(availability)));
-			assertTrue(TakeoverAvailabilityBridge.isPrecise___boolean(Host.id(availability)));
+			assertEquals(1, TakeoverAvailabilityBridge.getAvailableCount___int(id(availability)));
+			assertTrue(TakeoverAvailabilityBridge.isPrecise___boolean(id(availability)));
 
 			host.calls.clear();
 			report("bonusVideo");
@@ -332,8 +325,8 @@ public class AdsJobsTest {
 		assertTrue(GoogleAnalytics.sentHits.toString().contains("&sc=start")); // the boot's new session
 		FlurryAgent.loggedEvents.clear();
 		GoogleAnalytics.sentHits.clear();
-		ReportAppEventCommandBridge.execute___Void(Host.id(ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(
-				Host.id(AppEventsBridge.report___ReportAppEventCommand_String("levelComplete")), "level", "3")));
+		ReportAppEventCommandBridge.execute___Void(id(ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(
+				id(AppEventsBridge.report___ReportAppEventCommand_String("levelComplete")), "level", "3")));
 		assertEquals("[[levelComplete, {level=3}, false]]", FlurryAgent.loggedEvents.toString());
 		assertEquals("event levelComplete 3", GoogleAnalytics.sentHits.get(0).get("&t") + " "
 				+ GoogleAnalytics.sentHits.get(0).get("&ec") + " " + GoogleAnalytics.sentHits.get(0).get("&cd1"));

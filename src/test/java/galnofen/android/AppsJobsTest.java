@@ -1,5 +1,7 @@
 package galnofen.android;
 
+import static galnofen.android.StoreHost.id;
+import static galnofen.android.StoreHost.ids;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import galnofen.android.appevent.ReportAppEventCallback;
@@ -65,20 +65,6 @@ public class AppsJobsTest {
 	@After
 	public void stopBackend() {
 		server.stop();
-	}
-
-	/** The object ids in a bridge result, in order. */
-	static List<Long> ids(String json) {
-		List<Long> ids = new ArrayList<Long>();
-		Matcher matcher = Pattern.compile("\"id\":(\\d+)").matcher(json == null ? "" : json);
-		while (matcher.find()) {
-			ids.add(Long.parseLong(matcher.group(1)));
-		}
-		return ids;
-	}
-
-	static long id(String json) {
-		return ids(json).get(0);
 	}
 
 	@Test

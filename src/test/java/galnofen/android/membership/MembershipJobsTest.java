@@ -1,5 +1,7 @@
 package galnofen.android.membership;
 
+import static galnofen.android.Msg.id;
+import static galnofen.android.Msg.objects;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Method;
@@ -241,21 +243,6 @@ public class MembershipJobsTest {
 			names.add(((Member) member).getProfile().getName());
 		}
 		return names.toString();
-	}
-
-	/** The objects of a bridge list {"value0": [{"class", "id"}, ...]}. */
-	static List<Object> objects(String json) throws Exception {
-		List<Object> objects = new ArrayList<Object>();
-		JSONArray array = new JSONObject(json).getJSONArray("value0");
-		for (int i = 0; i < array.length(); i++) {
-			objects.add(ObjectManager.getObject(array.getJSONObject(i).getLong("id")));
-		}
-		return objects;
-	}
-
-	/** The id of a bridge object {"value0": {"class", "id"}}. */
-	static long id(String json) throws Exception {
-		return new JSONObject(json).getJSONObject("value0").getLong("id");
 	}
 
 	static String ref(long id) {

@@ -1,5 +1,6 @@
 package galnofen.android.membership;
 
+import static galnofen.android.Msg.id;
 import static galnofen.android.membership.MembershipJobsTest.*;
 import static org.junit.Assert.*;
 
