@@ -16,6 +16,7 @@ import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.GalnofenServices;
 import galnofen.android.impl.GetEnvarsExecutable;
 import galnofen.android.impl.GetModvarsExecutable;
+import galnofen.android.impl.HandlerExecutor;
 import galnofen.android.impl.OptOutChangeCallback;
 import galnofen.android.impl.PluginException;
 import galnofen.android.impl.api.Api;
@@ -172,7 +173,7 @@ public class CoreRulesTest {
 		GalnofenServices services = GalnofenInternal.getInstance().getGalnofenServices();
 		final List<ResultCollection> results = new ArrayList<ResultCollection>();
 		Executables.<GalnofenExecutorContext>zip(new GetEnvarsExecutable(), new GetModvarsExecutable("agent"))
-				.withExecutor(services.getBackgroundExecutor())
+				.withExecutor(new HandlerExecutor<GalnofenExecutorContext>(services.getExecutorContext()))
 				.withResultListener(new ResultListener<ResultCollection>() {
 					public void onResult(ResultCollection r) {
 						results.add(r);

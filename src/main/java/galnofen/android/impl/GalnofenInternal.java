@@ -175,7 +175,6 @@ public class GalnofenInternal {
 		services.executorContext = new GalnofenExecutorContext(services, services.pluginDiscovery,
 				services.pluginManager, services.moduleManager, modvarsManager, callbackCenter, services.envars,
 				services.apiManager, new DatabaseFactory(context), services.activityLifecycleHandler);
-		services.backgroundExecutor = new AsyncExecutor<GalnofenExecutorContext>(services.executorContext, background);
 
 		for (Class<? extends BaseModule> module : MODULES) {
 			services.moduleManager.loadModule(module, this);

@@ -4,7 +4,6 @@ import galnofen.android.impl.api.ApiHandlerRegistry;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.app.AbstractAppStore;
 import galnofen.android.impl.callback.CallbackCenter;
-import galnofen.android.impl.executables.Executor;
 import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.module.ModuleManager;
 import galnofen.android.impl.optout.OptOut;
@@ -34,7 +33,6 @@ public class GalnofenServices {
 	PluginManager pluginManager;
 	ModuleManager moduleManager;
 	GalnofenExecutorContext executorContext;
-	Executor<GalnofenExecutorContext> backgroundExecutor;
 
 	GalnofenServices(CallbackCenter callbackCenter) {
 		this.callbackCenter = callbackCenter;
@@ -101,10 +99,5 @@ public class GalnofenServices {
 	/** The context of the SDK's executables. */
 	public GalnofenExecutorContext getExecutorContext() {
 		return executorContext;
-	}
-
-	/** Runs executables on the SDK's background thread (the one that also makes server calls). */
-	public Executor<GalnofenExecutorContext> getBackgroundExecutor() {
-		return backgroundExecutor;
 	}
 }
