@@ -15,7 +15,6 @@ import com.velvovan.DCPortableGameClient.DCPortableGameClient;
 
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
@@ -85,7 +84,7 @@ public class ApiRulesTest {
 		// a refused call's reply carries them too; each goes out once
 		CustomApis.invokeApi("notOnTheServer", null).setCallback(recorder).execute();
 		CustomApis.invokeApi("notOnTheServer", null).setCallback(recorder).execute();
-		await(recorder.calls, 2);
+		Sdk.await(recorder.calls, 2);
 		assertEquals("[server {\"n\":1}, server {\"n\":2}]", got.toString());
 	}
 
@@ -133,7 +132,7 @@ public class ApiRulesTest {
 		server.apps().deny("dcportablegameclient");
 		CustomApis.invokeApi("rulesEcho", null).setCallback(own).execute();
 		CustomApis.invokeApi("rulesEcho", null).setCallback(own).execute();
-		await(own.calls, 4);
+		Sdk.await(own.calls, 4);
 		assertEquals("ACCESS_DENIED", ((CustomApiException) own.exceptions.get(3)).getSubtype());
 		assertEquals("denyAccess(ACCESS_ERROR.ACCESS_DENIED)", global.calls.get(3));
 		assertEquals(4, global.calls.size()); // told once
@@ -158,13 +157,5 @@ public class ApiRulesTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("[online(false), online(true)]", recorder.calls.toString());
-	}
-
-	static void await(final List<?> list, final int size) throws Exception {
-		Sdk.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.size() >= size;
-			}
-		});
 	}
 }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import galnofen.android.appevent.ReportAppEventCallback;
@@ -92,14 +91,14 @@ public class AppsJobsTest {
 		FindAppsCommandBridge.setCallback___FindAppsCommand_FindAppsCallback(find, 7);
 		assertEquals("", FindAppsCommandBridge.validate___void(find));
 		FindAppsCommandBridge.execute___Void(find);
-		await(pages, 1);
+		Sdk.await(pages, 1);
 		List<Long> first = ids(pages.get(0)[1]);
 		assertEquals("7", pages.get(0)[0]);
 		assertEquals(2, first.size());
 		assertEquals("a1", AppBridge.getAppId___String(first.get(0)));
 		assertEquals("App 2", AppBridge.getName___String(first.get(1)));
 		FindAppsCommandBridge.execute___Void(id(pages.get(0)[2]));
-		await(pages, 2);
+		Sdk.await(pages, 2);
 		long third = id(pages.get(1)[1]);
 		assertEquals("com.example.app3", AppBridge.getPackageName___String(third));
 		assertNull(pages.get(1)[2]); // last page: no more
@@ -176,7 +175,7 @@ public class AppsJobsTest {
 		long backup = id(AppStateBridge.backup___BackupAppStateCommand(state));
 		BackupAppStateCommandBridge.setCallback___BackupAppStateCommand_BackupAppStateCallback(backup, 1);
 		BackupAppStateCommandBridge.execute___Void(backup);
-		await(done, 1);
+		Sdk.await(done, 1);
 		assertEquals("backup default null", done.get(0));
 		String installId = DeviceIdentifiers.getInstallationId().getId();
 		JSONObject backedUp = server.appStates().getBackup(installId, "default");
@@ -188,7 +187,7 @@ public class AppsJobsTest {
 			long restore = id(AppStateBridge.restore___RestoreAppStateCommand(state));
 			RestoreAppStateCommandBridge.setCallback___RestoreAppStateCommand_RestoreAppStateCallback(restore, 2);
 			RestoreAppStateCommandBridge.execute___Void(restore);
-			await(done, done.size() + 1);
+			Sdk.await(done, done.size() + 1);
 			long conflict = id(conflicts.get(conflicts.size() - 1));
 			assertEquals("Other phone", VersionConflictBridge.getDeviceName___String(conflict));
 			assertEquals("{\"level\":\"9\"}", VersionConflictBridge.getData___JSONObject(conflict));
@@ -196,7 +195,7 @@ public class AppsJobsTest {
 			long resolve = id(VersionConflictBridge.resolve___ResolveAppStateVersionConflictCommand_VersionConflict_ResolutionStrategy(conflict, strategy.ordinal()));
 			ResolveAppStateVersionConflictCommandBridge.setCallback___ResolveAppStateVersionConflictCommand_ResolveAppStateVersionConflictCallback(resolve, 3);
 			ResolveAppStateVersionConflictCommandBridge.execute___Void(resolve);
-			await(done, done.size() + 1);
+			Sdk.await(done, done.size() + 1);
 			assertEquals("resolve default " + strategy.ordinal() + " null", done.get(done.size() - 1));
 			JSONObject kept = server.appStates().getBackup(installId, "default").getJSONObject("data");
 			assertEquals(AppStates.getDefaultAppState().toJson().toString(), kept.toString());
@@ -210,7 +209,7 @@ public class AppsJobsTest {
 		long restore = id(AppStateBridge.restore___RestoreAppStateCommand(slot2));
 		RestoreAppStateCommandBridge.setCallback___RestoreAppStateCommand_RestoreAppStateCallback(restore, 4);
 		RestoreAppStateCommandBridge.execute___Void(restore);
-		await(done, done.size() + 1);
+		Sdk.await(done, done.size() + 1);
 		assertEquals("restore slot2 null", done.get(done.size() - 1));
 		assertNull(conflicts.get(conflicts.size() - 1));
 		Sdk.start();
@@ -231,7 +230,7 @@ public class AppsJobsTest {
 		});
 		CallbackManager.retainCallback(proxy);
 		try {
-			await(notices, 1); // came with the replies to boot's calls
+			Sdk.await(notices, 1); // came with the replies to boot's calls
 			long notice = id(notices.get(0));
 			assertEquals("Version 4 is out", AppUpgradeNotificationBridge.getText___String(notice));
 			assertTrue(AppUpgradeNotificationBridge.isCritical___boolean(notice));
@@ -247,14 +246,5 @@ public class AppsJobsTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = versionCode;
 		return Sdk.start().get();
-	}
-
-	static void await(final List<?> list, final int size) throws Exception {
-		Sdk.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.size() >= size;
-			}
-		});
 	}
 }

@@ -54,7 +54,7 @@ public class AppsRulesTest {
 
 		FindAppsCommand find = Apps.find(new String[] { "none" }).setCallback(callback);
 		find.execute();
-		AppsJobsTest.await(found, 2);
+		Sdk.await(found, 2);
 		assertEquals(new ArrayList<App>(), found.get(1)); // no such app: an empty last page
 		find.execute();
 		assertTrue(found.get(2) instanceof IllegalCommandStateException); // already run
@@ -96,16 +96,16 @@ public class AppsRulesTest {
 		state.set("a", "1");
 		final List<Object> results = new ArrayList<Object>();
 		state.restore().setCallback((keyspace, conflict, context, e) -> results.add(keyspace + conflict + e)).execute();
-		AppsJobsTest.await(results, 1);
+		Sdk.await(results, 1);
 		assertEquals("rulesnullnull", results.get(0)); // nothing backed up: nothing to load, no conflict
 		new VersionConflict("rules", "Other phone", new Date(), new JSONObject().put("a", "2"))
 				.resolve(VersionConflict.ResolutionStrategy.UseServer)
 				.setCallback((keyspace, strategy, context, e) -> results.add(strategy + " " + e.getMessage())).execute();
-		AppsJobsTest.await(results, 2);
+		Sdk.await(results, 2);
 		assertEquals("UseServer APPSTATE_ERROR.NOT_FOUND", results.get(1));
 		server.stop();
 		state.backup().setCallback((keyspace, context, e) -> results.add(keyspace + " " + e.getMessage())).execute();
-		AppsJobsTest.await(results, 3);
+		Sdk.await(results, 3);
 		assertEquals("rules API_ERROR.CONNECTION_FAILED", results.get(2));
 		assertEquals("1", state.get("a"));
 		assertEquals(Arrays.asList("a"), toList(state.getKeys()));
@@ -117,14 +117,14 @@ public class AppsRulesTest {
 		final List<Object> done = new ArrayList<Object>();
 		Members.findOrCreate(new Identity("ann@x", Identity.Provider.Email), new MemberProfile("Ann"))
 				.setCallback((member, created, context, e) -> done.add(member)).execute();
-		AppsJobsTest.await(done, 1);
+		Sdk.await(done, 1);
 		Member ann = (Member) done.get(0);
 		ann.asCurrent().setCallback((member, context, e) -> done.add(member)).execute();
-		AppsJobsTest.await(done, 2);
+		Sdk.await(done, 2);
 		AppState state = AppStates.getAppState("saves");
 		state.set("k", "v");
 		state.backup().setCallback((keyspace, context, e) -> done.add(e)).execute();
-		AppsJobsTest.await(done, 3);
+		Sdk.await(done, 3);
 		assertNull(done.get(2));
 		assertEquals("v", server.appStates().getBackup(ann.getMemberId(), "saves").getJSONObject("data").getString("k"));
 		assertNull(server.appStates().getBackup(DeviceIdentifiers.getInstallationId().getId(), "saves"));
@@ -143,7 +143,7 @@ public class AppsRulesTest {
 		AppsJobsTest.startVersion(versionCode);
 		final List<Object> answered = new ArrayList<Object>();
 		Apps.find(new String[] { "none" }).setCallback((apps, more, context, e) -> answered.add(apps)).execute();
-		AppsJobsTest.await(answered, 1);
+		Sdk.await(answered, 1);
 		final List<String> notices = new ArrayList<String>();
 		Callbacks.add((ReceiveAppUpgradeNotificationCallback) notice -> notices.add(notice.getText() + " " + notice.isCritical()));
 		return notices;

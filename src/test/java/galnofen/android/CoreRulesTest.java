@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.BackendError;
 import backend.BackendServer;
@@ -136,8 +135,8 @@ public class CoreRulesTest {
 				services.getCallbackCenter().storeCallback(stored).bindKeyToCargo(cargo);
 				services.getApiManager().execute("rulesEcho", params.put("cargo", cargo));
 			}
-			await(responses, 1);
-			await(failures, 1);
+			Sdk.await(responses, 1);
+			Sdk.await(failures, 1);
 		} finally {
 			server.stop();
 		}
@@ -154,7 +153,7 @@ public class CoreRulesTest {
 
 		// server gone: a failure that may be retried, the cargo still echoed
 		services.getApiManager().execute("rulesEcho", new JSONObject().put("cargo", new JSONObject().put("n", 3)));
-		await(failures, 2);
+		Sdk.await(failures, 2);
 		assertTrue(failures.get(1).getApiError().isShouldRetry());
 		assertEquals(3, failures.get(1).getApiParams().getCargo().getInt("n"));
 
@@ -179,17 +178,9 @@ public class CoreRulesTest {
 						results.add(r);
 					}
 				}).execute();
-		await(results, 1);
+		Sdk.await(results, 1);
 		assertSame(services.getEnvars(), results.get(0).getResult(GetEnvarsExecutable.Result.class).getEnvars());
 		assertEquals("galnofen", results.get(0).getResult(GetModvarsExecutable.Result.class).getModvars().getValues().getString("name"));
-	}
-
-	private static void await(final List<?> list, final int size) throws Exception {
-		Sdk.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.size() >= size;
-			}
-		});
 	}
 
 	private static class Style implements SetStyleMethodHandlerCallback {

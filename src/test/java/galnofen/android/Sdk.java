@@ -9,6 +9,7 @@ import com.velvovan.DCPortableGameClient.DCPortableGameClient;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import galnofen.android.impl.GalnofenInternal;
@@ -56,5 +57,10 @@ public class Sdk {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+	}
+
+	/** Runs the main looper until the list holds at least size entries, at most 10 s. */
+	public static void await(final List<?> list, final int size) throws Exception {
+		await(() -> list.size() >= size);
 	}
 }
