@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -18,6 +17,7 @@ import galnofen.android.impl.ExceptionManager;
 import galnofen.android.impl.GalnofenContext;
 import galnofen.android.impl.method.MethodHandlerRegistry;
 import galnofen.android.impl.method.MethodRouter;
+import galnofen.android.impl.util.JsonHelper;
 import galnofen.android.impl.util.Logger;
 import galnofen.android.impl.vars.ModvarsManager;
 
@@ -93,12 +93,7 @@ public class ApiManager {
 	private JSONObject envelope(String method, JSONObject params) throws JSONException {
 		JSONObject headers = new JSONObject();
 		for (ExtraApiHeader extraApiHeader : extraApiHeaders) {
-			JSONObject header = extraApiHeader.getExtraApiHeader();
-			Iterator<String> keys = header.keys();
-			while (keys.hasNext()) {
-				String key = keys.next();
-				headers.put(key, header.get(key));
-			}
+			headers = JsonHelper.mergeJSONObject(headers, extraApiHeader.getExtraApiHeader());
 		}
 		JSONObject request = new JSONObject();
 		request.put("method", method);

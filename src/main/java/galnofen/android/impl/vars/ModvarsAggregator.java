@@ -1,6 +1,6 @@
 package galnofen.android.impl.vars;
 
-import java.util.Iterator;
+import galnofen.android.impl.util.JsonHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +28,7 @@ public abstract class ModvarsAggregator {
 			if (shouldIncludeNamespace()) {
 				result.put(name, modvars.getValues());
 			} else {
-				Iterator<String> keys = modvars.getValues().keys();
-				while (keys.hasNext()) {
-					String key = keys.next();
-					result.put(key, modvars.getValues().get(key));
-				}
+				result = JsonHelper.mergeJSONObject(result, modvars.getValues());
 			}
 		}
 		return result;
