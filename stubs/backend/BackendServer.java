@@ -307,12 +307,21 @@ public class BackendServer {
         return reply;
     }
 
-    static JSONObject copy(JSONObject json) {
+    public static JSONObject copy(JSONObject json) {
         try {
             return new JSONObject(json.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The entries of all from index from on, at most size of them (the finds' pages). */
+    static JSONArray page(JSONArray all, int from, int size) throws JSONException {
+        JSONArray page = new JSONArray();
+        for (int i = from; i < all.length() && page.length() < size; i++) {
+            page.put(all.get(i));
+        }
+        return page;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -9,6 +9,7 @@ import com.velvovan.DCPortableGameClient.DCPortableGameClient;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import galnofen.android.impl.GalnofenInternal;
@@ -51,10 +52,15 @@ public class Sdk {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out; calls: " + GameNatives.calls);
+				throw new AssertionError("timed out; calls: " + engine.Engine.calls);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+	}
+
+	/** Runs the main looper until the list holds at least size entries, at most 10 s. */
+	public static void await(final List<?> list, final int size) throws Exception {
+		await(() -> list.size() >= size);
 	}
 }
