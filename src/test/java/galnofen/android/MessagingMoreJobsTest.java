@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Messaging's jobs of issue 7: custom, request/response, friend request, virtual item bundle and community activity messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 @SuppressWarnings("unchecked")
 public class MessagingMoreJobsTest {
 	private static final String P = "galnofen.bridge.messaging.";

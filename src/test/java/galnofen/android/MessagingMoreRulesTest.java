@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** The rules issue 7's message types rest on: what they need, auto-responses, friendships and community activity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient", shadows = { GameNatives.Share.class, GameNatives.OAuth.class })
+@Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 @SuppressWarnings("unchecked")
 public class MessagingMoreRulesTest {
 
