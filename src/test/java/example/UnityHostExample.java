@@ -90,6 +90,8 @@ public class UnityHostExample {
 	@After
 	public void stop() {
 		server.stop();
+		Tapjoy.setFill(false);
+		AdSettings.setFill(false);
 	}
 
 	/** Each job drives one bridge job end to end. */
