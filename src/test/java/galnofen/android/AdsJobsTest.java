@@ -26,10 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
-import galnofen.android.appevent.impl.TrackIapCallback;
-import galnofen.android.appevent.impl.TrackIapInfo;
 import galnofen.android.bannerad.BannerAdSize;
-import galnofen.android.impl.callback.CallbackCenter;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.plugins.WebviewPlugin;
@@ -321,9 +318,12 @@ public class AdsJobsTest {
 
 	@Test
 	public void analyticsGetEventsAndPurchasesUnlessOptedOut() throws Exception {
-		startAsAdult();
+		Sdk.setMetadata("galnofen.AgeRating", "Adult");
+		StoreHost store = new StoreHost();
+		store.start();
 		assertTrue(GoogleAnalytics.sentHits.toString().contains("&sc=start")); // the boot's new session
 		FlurryAgent.loggedEvents.clear();
+		FlurryAgent.loggedPayments.clear();
 		GoogleAnalytics.sentHits.clear();
 		ReportAppEventCommandBridge.execute___Void(id(ReportAppEventCommandBridge.addParameter___ReportAppEventCommand_String_String(
 				id(AppEventsBridge.report___ReportAppEventCommand_String("levelComplete")), "level", "3")));
@@ -331,20 +331,18 @@ public class AdsJobsTest {
 		assertEquals("event levelComplete 3", GoogleAnalytics.sentHits.get(0).get("&t") + " "
 				+ GoogleAnalytics.sentHits.get(0).get("&ec") + " " + GoogleAnalytics.sentHits.get(0).get("&cd1"));
 
-		// a completed purchase, as the store's transaction tracker tells it
-		TrackIapInfo purchase = new TrackIapInfo();
-		purchase.setTransactionId("tx1");
-		purchase.setAppStore("GooglePlay");
-		purchase.setAppStoreSku("coins_100");
-		purchase.setAppStoreProductTitle("100 coins");
-		purchase.setCurrency("EUR");
-		purchase.setPrice(0.99);
-		purchase.setQuantity(1);
-		CallbackCenter center = GalnofenInternal.getInstance().getGalnofenServices().getCallbackCenter();
-		center.getCallback(TrackIapCallback.class, center.getChannelManager().getSystemChannel()).onPurchaseEventComplete(purchase);
-		assertEquals("[100 coins, coins_100, 1, 0.99, EUR, tx1, null]", FlurryAgent.loggedPayments.get(FlurryAgent.loggedPayments.size() - 1).toString());
-		assertEquals("transaction tx1, item coins_100", GoogleAnalytics.sentHits.get(1).get("&t") + " " + GoogleAnalytics.sentHits.get(1).get("&ti")
-				+ ", " + GoogleAnalytics.sentHits.get(2).get("&t") + " " + GoogleAnalytics.sentHits.get(2).get("&ic"));
+		// a purchase through Google Play
+		List<Object[]> outcomes = StoreHost.purchaseOutcomes();
+		store.billing.payNextPurchase();
+		StoreHost.goods("gems100").get(0).purchase(store.game.get()).execute();
+		store.answerPurchaseScreen();
+		Sdk.await(() -> !outcomes.isEmpty());
+		String txId = store.server.iap().getTransactions(store.installId()).get(0).getString("txId");
+		assertEquals("[[100 Gems, gems_100, 1, 0.89, EUR, " + txId + ", null]]", FlurryAgent.loggedPayments.toString());
+		assertEquals("transaction " + txId + " 0.89 EUR, item gems_100", GoogleAnalytics.sentHits.get(1).get("&t") + " "
+				+ GoogleAnalytics.sentHits.get(1).get("&ti") + " " + GoogleAnalytics.sentHits.get(1).get("&tr") + " "
+				+ GoogleAnalytics.sentHits.get(1).get("&cu") + ", " + GoogleAnalytics.sentHits.get(2).get("&t") + " "
+				+ GoogleAnalytics.sentHits.get(2).get("&ic"));
 
 		// the user's privacy choices
 		assertTrue(FlurryAgent.reportLocation);
@@ -354,5 +352,6 @@ public class AdsJobsTest {
 		report("levelComplete");
 		assertEquals(3, GoogleAnalytics.sentHits.size());
 		assertEquals(2, FlurryAgent.loggedEvents.size());
+		store.server.stop();
 	}
 }
