@@ -57,21 +57,21 @@ public class DCPortableGameClient extends Activity {
         GalnofenClient.boot(Configuration.fromManifest(this), this);
         SocialShareNativeController.setActivityRef(this);
         OAuthConnector.setActivity(this);
-        handleOAuthRedirect(getIntent());
+        handleLink(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handleOAuthRedirect(intent);
+        handleLink(intent);
     }
 
     /**
      * The browser's return from an OAuth sign-in: oauth-<package>://<service>?oauth_verifier=...
      * Any other link that opens the game goes to the SDK as deep link data.
      */
-    private void handleOAuthRedirect(Intent intent) {
+    private void handleLink(Intent intent) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || !("oauth-" + getPackageName().toLowerCase()).equals(uri.getScheme())) {
             GalnofenInternal.getInstance().receiveDeepLink(intent);
