@@ -534,9 +534,8 @@ public class SerializationHelper {
 
             T[] enumConstants = (T[])typeToken.getRawType().getEnumConstants();
 
-            // An ordinal past the end maps to the first constant instead of throwing; for example
-            // 7 with three constants yields constant 0. A negative value still throws.
-            return json < enumConstants.length ? enumConstants[json] : enumConstants[0];
+            // An ordinal outside the constants, negative or past the end, throws.
+            return enumConstants[json];
         }
     }
 

@@ -74,6 +74,8 @@ public class CoreJobsTest {
 		assertEquals(AgeRating.Child, GalnofenClient.getAgeRating());
 		GalnofenClientBridge.setAgeRating___void_AgeRating(AgeRating.Adult.ordinal());
 		assertEquals(AgeRating.Adult.ordinal(), GalnofenClientBridge.getAgeRating___AgeRating());
+		GalnofenClientBridge.setAgeRating___void_AgeRating(7); // no such rating: nothing changes
+		assertEquals(AgeRating.Adult.ordinal(), GalnofenClientBridge.getAgeRating___AgeRating());
 	}
 
 	@Test

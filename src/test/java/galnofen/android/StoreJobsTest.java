@@ -200,6 +200,8 @@ public class StoreJobsTest {
 				new Object[] { "tx-old", "noads", old, old });
 		db.close();
 		host.billing.addPurchase("inapp", "gems_100", "");
+		// and an owned subscription whose SKU no good maps: skipped, the others still resume
+		host.billing.addPurchase("subs", "retired_sub", "tx-retired");
 
 		host.game.pause().stop().destroy();
 		host.start();

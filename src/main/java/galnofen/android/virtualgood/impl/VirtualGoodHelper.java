@@ -30,11 +30,14 @@ public class VirtualGoodHelper {
 
     /**
      * The first NonConsumable or Subscription item in bundle order decides the type, and
-     * Consumable is the default, including for an empty bundle.
+     * Consumable is the default, including for an empty bundle and for no good (an unknown SKU).
      */
     public final static VirtualItemType getVirtualItemType(VirtualGood virtualGood)
     {
         VirtualItemType vType = VirtualItemType.Consumable;
+        if (virtualGood == null) {
+            return vType;
+        }
         for (VirtualItemAndQuantity virtualItemAndQuantity : virtualGood.getVirtualItemBundle().getVirtualItemAndQuantities()) 
         {
             if (virtualItemAndQuantity.getVirtualItem().getType() == VirtualItemType.NonConsumable) 
