@@ -176,6 +176,26 @@ public class GameBranchesTest extends GameRun {
                 "exitFullScreenButtonDidClicked()"), Engine.calls);
     }
 
+    @Test
+    public void miniTVKeepsItsHeightClampedAtTheScreenEdges() {
+        Engine.playlists.put("P0", Arrays.asList("a0"));
+        StarTVViewFragmentBridge.attachView();
+        idle();
+        StarTVViewFragmentBridge.setTVSize(1, false);
+        idle();
+        View mini = view(activity, "minitvcontainer");
+        int screen = activity.getWindow().getDecorView().getHeight(), height = mini.getHeight();
+        int border = (height - ((View) view(activity, "realframesizeview")).getHeight()) / 2;
+        for (float aspect : new float[] {0.25f, 0.95f, -0.5f}) {
+            StarTVViewFragmentBridge.setTVMiniAspectY(aspect, false);
+            idle();
+            int top = Math.max(-border, Math.min((int) (screen * aspect), screen - (height - border)));
+            assertEquals(top, ((RelativeLayout.LayoutParams) mini.getLayoutParams()).topMargin);
+            assertEquals(top, mini.getTop());
+            assertEquals(height, mini.getHeight());
+        }
+    }
+
     /** StarTV attached in full screen with two playlists, its player page ready. */
     private DCYTPlayerView fullScreenTV() {
         Engine.playlists.put("P0", Arrays.asList("a0", "a1", "a2"));

@@ -242,5 +242,12 @@ public class GameJobsTest extends GameRun {
         StarTVViewFragmentBridge.detachView();
         idle();
         assertTrue(activity.getFragmentManager().findFragmentByTag("STAR_TV_FRAGMENT_TAG").isDetached());
+        assertFalse(StarTVViewFragmentBridge.isViewAttached());
+        assertNull(view(activity, "youtubemainview"));
+
+        StarTVViewFragmentBridge.attachView(); // shown again
+        idle();
+        assertTrue(StarTVViewFragmentBridge.isViewAttached());
+        assertNotNull(view(activity, "youtubemainview"));
     }
 }

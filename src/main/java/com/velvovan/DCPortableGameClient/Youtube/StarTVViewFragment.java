@@ -196,8 +196,8 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
   }
 
   /**
-   * True whenever a fragment with the tag exists in the manager. This includes a detached one, so
-   * attachView's re-attach branch is skipped in that case.
+   * True when a fragment with the tag exists in the manager and is not detached, so attachView
+   * attaches a detached one again.
    */
   public boolean isViewAttached() {
     boolean ret;
@@ -212,7 +212,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
         fragmentManager = activity.getFragmentManager();
         if (fragmentManager != null) {
           fragment = fragmentManager.findFragmentByTag(STAR_TV_FRAGMENT_TAG);
-          if (fragment != null) {
+          if (fragment != null && !fragment.isDetached()) {
             ret = true;
           }
         }
@@ -583,6 +583,10 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
     if (mMiniTVWebViewContainer != null) {
       Log.d("StarTVViewFragment", "mMiniTVWebViewContainer is not null");
       if (mStarTVWebView != null) {
+        // After a detach the retained player still sits in the old view tree.
+        if (mStarTVWebView.getParent() != null) {
+          ((ViewGroup) mStarTVWebView.getParent()).removeView(mStarTVWebView);
+        }
         mMiniTVWebViewContainer.addView(mStarTVWebView);
       }
     }
