@@ -28,17 +28,22 @@ import com.velvovan.DCPortableGameClient.PushNotification.PushNotificationManage
 import com.velvovan.DCPortableGameClient.Youtube.DCYTPlayerView;
 import com.velvovan.DCPortableGameClient.Youtube.StarTVViewFragmentBridge;
 
+import backend.BackendServer;
 import engine.Engine;
 import engine.GameRun;
+import galnofen.android.Sdk;
 import galnofen.android.DeviceIdentifiers;
 import galnofen.android.GalnofenClient;
 import galnofen.android.bannerad.BannerAdSize;
+import galnofen.android.impl.api.ApiManager;
 import galnofen.android.cppwrapper.GalnofenWrapper;
 import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -49,6 +54,21 @@ import org.robolectric.shadows.ShadowSensor;
  * Run: mvn -B -q test -Dtest=EngineExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 public class EngineExample extends GameRun {
+    private BackendServer server;
+
+    /** The SDK's backend (the stand-in on 127.0.0.1) is up before the game starts. */
+    @Before
+    @Override
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Sdk.setMetadata(ApiManager.METADATA_API_URL, server.getUrl());
+        super.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     @Test
     public void run() throws Exception {
@@ -59,6 +79,8 @@ public class EngineExample extends GameRun {
             say("SDK booted by the start: ready " + GalnofenClient.isReady() + ", age rating " + GalnofenClient.getAgeRating()
                     + ", install id " + DeviceIdentifiers.getInstallationId().getId()
                     + ", cargo keys " + GalnofenWrapper.getCargo().names());
+            Sdk.await(() -> !server.getRequests("getEnvars").isEmpty());
+            say("backend " + server.getUrl() + " answered " + server.getRequests("getEnvars").size() + " getEnvars call(s)");
             permissions();
             orientation();
             NotificationChannelManager.createChannel();
