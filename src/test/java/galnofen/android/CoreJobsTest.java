@@ -28,6 +28,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import engine.Engine;
+import oauth.OAuthProvider;
 import galnofen.android.cppwrapper.GalnofenWrapper;
 import galnofen.android.impl.GalnofenInternal;
 import galnofen.android.impl.OptOutChangeCallback;
@@ -207,6 +208,45 @@ public class CoreJobsTest {
 			awaitCall("nativeOnAuthenticationFailed(twitter)");
 		} finally {
 			api.stop(0);
+		}
+	}
+
+	@Test
+	public void oauthSignInThroughTheProviderStandIn() throws Exception {
+		OAuthProvider provider = OAuthProvider.start(0);
+		// scribe's plain-http Tumblr endpoints reach the stand-in as the JVM's HTTP proxy
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(provider.getPort()));
+		try {
+			ActivityController<DCPortableGameClient> game = Sdk.start();
+			JSONObject app = GalnofenWrapper.getCargo().getJSONObject("oauth").getJSONObject("tumblr");
+			provider.addConsumer(app.getString("consumer_key"), app.getString("consumer_secret"));
+			OAuthConnector.getService("tumblr").authenticate();
+			ShadowActivity browser = shadowOf(game.get());
+			Sdk.await(() -> browser.peekNextStartedActivity() != null);
+			Uri authorize = browser.getNextStartedActivity().getData();
+			assertEquals("https://www.tumblr.com/oauth/authorize", authorize.buildUpon().clearQuery().toString());
+			String redirect = provider.approve(authorize.getQueryParameter("oauth_token")); // the user allows it
+
+			game.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect.replaceAll("oauth_verifier=\\w+", "oauth_verifier=wrong"))));
+			awaitCall("nativeOnAuthenticationFailed(tumblr)");
+			game.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+			awaitCall("nativeOnAuthenticationSuccess(tumblr");
+			OAuthConnector.instantMap.clear();
+			OAuthConnector tumblr = OAuthConnector.getService("tumblr");
+			String token = tumblr.getOAuthAccessToken();
+			assertEquals("nativeOnAuthenticationSuccess(tumblr, " + token + ", " + tumblr.getOAuthSecret() + ")",
+					nativeCall("nativeOnAuthenticationSuccess"));
+
+			tumblr.setEndpoint("http://api.tumblr.com/v2/");
+			tumblr.get(3, "user/info", "{\"limit\":\"1\"}");
+			awaitCall("nativeOnRequestComplete(3");
+			assertEquals("nativeOnRequestComplete(3, tumblr, 200, GET http://api.tumblr.com/v2/user/info for " + token + ")",
+					nativeCall("nativeOnRequestComplete(3"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			provider.stop();
 		}
 	}
 
