@@ -93,9 +93,10 @@ public class OAuthProvider {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         Matcher m = HEADER_PARAM.matcher(header == null ? "" : header);
         while (m.find()) {
-            oauth.put(m.group(1), OAuthEncoder.decode(m.group(2)));
-            if (m.group(1).startsWith("oauth_") && !m.group(1).equals("oauth_signature")) {
-                request.addOAuthParameter(m.group(1), OAuthEncoder.decode(m.group(2)));
+            String name = m.group(1), value = OAuthEncoder.decode(m.group(2));
+            oauth.put(name, value);
+            if (name.startsWith("oauth_") && !name.equals("oauth_signature")) {
+                request.addOAuthParameter(name, value);
             }
         }
         String consumerSecret = consumers.get(oauth.get("oauth_consumer_key"));
