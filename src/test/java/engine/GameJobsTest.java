@@ -161,6 +161,9 @@ public class GameJobsTest extends GameRun {
         FacebookManager.fbGameRequest("{\"message\":\"Join\",\"to\":\"7\"}", "c3");
         facebookAnswers(Activity.RESULT_OK, null);
         assertEquals("nativeOnFbGameRequestResult({}, c3)", Engine.last("nativeOnFbGameRequestResult"));
+        FacebookManager.fbGameRequest("{\"message\":\"Join\",\"to\":[\"7\",\"8\"]}", "c4");
+        assertEquals(Arrays.asList("7", "8"), facebookAnswers(Activity.RESULT_OK, null)
+                .getStringArrayListExtra(com.facebook.share.widget.GameRequestDialog.EXTRA_RECIPIENTS));
 
         FacebookManager.logout();
         assertEquals("nativeOnLogoutResult([{\"FacebookManagerUserLogout\":true}])", Engine.last("nativeOnLogoutResult"));

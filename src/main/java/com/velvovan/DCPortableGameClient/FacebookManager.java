@@ -629,6 +629,9 @@ public class FacebookManager
                 {
                     // getString converts numbers and booleans to text. For example, 5 becomes "5"
                     // and true becomes "true". Nested objects are also rendered as text.
+                    if (jsonObj.get(key) instanceof JSONArray) {
+                        throw new JSONException("value is JSONArray");
+                    }
                     String value = jsonObj.getString(key);
                     params.putString(key, value);
                 }
