@@ -234,11 +234,15 @@ public class CoreJobsTest {
 			awaitCall("nativeOnAuthenticationSuccess(tumblr");
 			OAuthConnector.instantMap.clear();
 			OAuthConnector tumblr = OAuthConnector.getService("tumblr");
+			tumblr.setEndpoint("http://api.tumblr.com/v2/");
+			tumblr.post(4, "user/like", "{\"id\":\"9\"}"); // after a restart, with the token kept in the preferences only
+			awaitCall("nativeOnRequestComplete(4");
 			String token = tumblr.getOAuthAccessToken();
 			assertEquals("nativeOnAuthenticationSuccess(tumblr, " + token + ", " + tumblr.getOAuthSecret() + ")",
 					nativeCall("nativeOnAuthenticationSuccess"));
 
-			tumblr.setEndpoint("http://api.tumblr.com/v2/");
+			assertEquals("nativeOnRequestComplete(4, tumblr, 200, POST http://api.tumblr.com/v2/user/like for " + token + ")",
+					nativeCall("nativeOnRequestComplete(4"));
 			tumblr.get(3, "user/info", "{\"limit\":\"1\"}");
 			awaitCall("nativeOnRequestComplete(3");
 			assertEquals("nativeOnRequestComplete(3, tumblr, 200, GET http://api.tumblr.com/v2/user/info for " + token + ")",

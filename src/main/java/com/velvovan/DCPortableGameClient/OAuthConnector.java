@@ -251,9 +251,8 @@ public class OAuthConnector {
 			
 			@Override
             protected void onPostExecute(final Token result) {
-				// A null result with no error message falls through to the success branch, where
-				// result.getToken() would be called on null.
-				if(result == null && errorReason != null){
+				// A null result is reported as a failure, even when no error message was captured.
+				if(result == null){
 					mHandler.post(new Runnable(){
 	                    public void run() {
 							nativeOnAuthenticationFailed(mServiceName, errorReason);
@@ -423,7 +422,7 @@ public class OAuthConnector {
 			
 			@Override
 			protected void onPostExecute(final Response result) {
-				if(result == null && errorReason != null){
+				if(result == null){
 					mHandler.post(new Runnable(){
 	                    public void run() {
 							nativeOnRequestFailed(session, mServiceName, errorReason);
@@ -447,6 +446,9 @@ public class OAuthConnector {
 	}
 	
 	public void post(final int session, final String path, String params){
+		if(mAccessToken == null){
+			this.getOAuthAccessToken();
+		}
 		final String url = this.mEndPoint + path;
 		Log.i("OAuthConnector", path);
 		Log.i("OAuthConnector", params);
@@ -494,7 +496,7 @@ public class OAuthConnector {
  
             @Override
             protected void onPostExecute(final Response result) {
-				if(result == null && errorReason != null){
+				if(result == null){
 					mHandler.post(new Runnable(){
 	                    public void run() {
 							nativeOnRequestFailed(session, mServiceName, errorReason);
@@ -521,6 +523,9 @@ public class OAuthConnector {
 	 * the same parameters.
 	 */
 	void postMultipart(final int session, final String path, String params, final byte[] payload, final boolean postfirst){
+		if(mAccessToken == null){
+			this.getOAuthAccessToken();
+		}
 		final String url = this.mEndPoint + path;
 		
 		AsyncTask<String,Void,Response> fWebTask = new AsyncTask<String, Void, Response>() {
@@ -543,7 +548,14 @@ public class OAuthConnector {
 				// When postfirst is true, the signature is computed before any form fields are
 				// added, so they are left out of it.
 				if(postfirst){
-					mService.signRequest(mAccessToken, request);
+					try {
+						mService.signRequest(mAccessToken, request);
+					} catch (Exception e){
+						// Signing failed
+						e.printStackTrace();
+						errorReason = e.toString();
+						return null;
+					}
 				}
 
 				// When params is empty, multipart_request is sent with no body and no
@@ -673,7 +685,7 @@ public class OAuthConnector {
 						// The signature is copied from the signing request, so the multipart
 						// body's own fields are not covered by it.
 						multipart_request.addHeader("Authorization", request.getHeaders().get("Authorization"));
-						multipart_request.addHeader("Content-Type","multipart/form-data, boundary="+boundary);
+						multipart_request.addHeader("Content-Type","multipart/form-data; boundary="+boundary);
 						multipart_request.addHeader("Content-Length", Integer.toString(bodylen));
 						multipart_request.addPayload(finalbodybuffer.array());
 						
@@ -703,15 +715,13 @@ public class OAuthConnector {
 			
 			@Override
             protected void onPostExecute(final Response result) {
-				if(result == null && errorReason != null){
+				if(result == null){
 					mHandler.post(new Runnable(){
 	                    public void run() {
 							nativeOnRequestFailed(session, mServiceName, errorReason);
 	                    }
 	                });
 				}
-				// Failure and success are checked separately; a null result with no error message
-				// reports nothing.
 				if(result != null){
 					final Response serviceResp = result;
 					// report success
