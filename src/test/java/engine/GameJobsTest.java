@@ -137,7 +137,9 @@ public class GameJobsTest extends GameRun {
         assertFalse(OneSignal.openNotification("Hi", new JSONObject("{\"gift\":3}"), true));
         PushNotificationManagerBridge.setSubscription(true);
         assertTrue(OneSignal.openNotification("Hi", new JSONObject("{\"gift\":3}"), true));
-        assertEquals(Arrays.asList("nativeOnHandleOpenedPushNotification(Hi, {\"gift\":3}, true)"), Engine.calls);
+        assertTrue(OneSignal.openNotification("Bye", null, false));
+        assertEquals(Arrays.asList("nativeOnHandleOpenedPushNotification(Hi, {\"gift\":3}, true)",
+                "nativeOnHandleOpenedPushNotification(Bye, {}, false)"), Engine.calls);
     }
 
     @Test

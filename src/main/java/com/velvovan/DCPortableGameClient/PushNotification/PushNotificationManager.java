@@ -90,7 +90,7 @@ public class PushNotificationManager implements OneSignal.NotificationOpenedHand
       boolean isActive = result.notification.isAppInFocus;
       // data is sent as a JSON string and isActive tells whether the app was in focus when it was
       // opened.
-      nativeOnHandleOpenedPushNotification(message, data.toString(), isActive);
+      nativeOnHandleOpenedPushNotification(message, data != null ? data.toString() : "{}", isActive);
     } catch (Throwable t) {
       t.printStackTrace();
     }
