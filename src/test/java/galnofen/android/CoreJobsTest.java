@@ -136,6 +136,8 @@ public class CoreJobsTest {
 		OutputStream out = new FileOutputStream(video);
 		out.write(new byte[] { 1, 2, 3 });
 		out.close();
+		SocialShareNativeController.shareVideo(video.getPath()); // no app takes videos yet
+		assertEquals("nativeOnShareFailed(No app available for sharing)", nativeCall("nativeOnShareFailed(No"));
 		for (String app : new String[] { "com.example.video", "com.example.blocked" }) {
 			ResolveInfo info = new ResolveInfo();
 			info.activityInfo = new ActivityInfo();

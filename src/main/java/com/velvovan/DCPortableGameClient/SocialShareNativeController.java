@@ -179,6 +179,11 @@ public class SocialShareNativeController {
 			}
 		}
 
+		if (intentList.isEmpty()) {
+			getInstance().nativeOnShareFailed("No app available for sharing");
+			return;
+		}
+
 		// Show a chooser limited to the remaining options.
 		Intent filteredSharingIntent = Intent.createChooser(intentList.remove(0), null);
 		filteredSharingIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Intent[intentList.size()]));
