@@ -174,6 +174,10 @@ public class GameBranchesTest extends GameRun {
         assertEquals(Arrays.asList("tvMiniStateDidChange(3)", "hideMiniTVButtonDidClicked()", "playerMuteStatusDidChange(false)",
                 "tvSizeDidChange(2)", "enterFullScreenButtonDidClicked()", "tvSizeDidChange(1)", "tvMiniStateDidChange(3)",
                 "exitFullScreenButtonDidClicked()"), Engine.calls);
+        Engine.calls.clear();
+        game.pause().resume(); // the hidden mini TV stays hidden
+        idle();
+        assertEquals(Arrays.asList(), Engine.calls);
     }
 
     @Test

@@ -20,11 +20,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starts the game as the device does; the process-wide singletons of an earlier run are dropped first. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameRun {
+    protected ActivityController<DCPortableGameClient> game;
     protected DCPortableGameClient activity;
 
     @Before
@@ -36,7 +38,8 @@ public abstract class GameRun {
         drop(StarTVViewFragment.class, "s_instance");
         drop(StarTVViewFragment.class, "mContextRef");
         drop(Fabric.class, "singleton");
-        activity = Robolectric.buildActivity(DCPortableGameClient.class).setup().get();
+        game = Robolectric.buildActivity(DCPortableGameClient.class).setup();
+        activity = game.get();
     }
 
     private static void drop(Class<?> c, String field) throws Exception {

@@ -1064,12 +1064,13 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
     super.onResume();
 
     if (isViewAttached()) {
-      // Re-snaps the mini TV and reports its position, since the screen size may have changed
-      // while paused.
-      if (mCurTVSize == StarTVSize.Mini) {
+      // Re-snaps a shown mini TV and reports its position, since the screen size may have changed
+      // while paused. A hidden mini TV stays hidden and paused.
+      boolean bMiniHidden = mCurTVSize == StarTVSize.Mini && (mCurTVMiniState == StarTVMiniState.LEFT_HIDE || mCurTVMiniState == StarTVMiniState.RIGHT_HIDE);
+      if (mCurTVSize == StarTVSize.Mini && !bMiniHidden) {
         onDragEnded();
       }
-      if (mStarTVWebView != null) {
+      if (mStarTVWebView != null && !bMiniHidden) {
         if (mCurPlayerState == DCYTPlayerView.YTPlayerState.YT_PLAYER_STATE_PAUSED) {
           if (StarTVManagerNativeBridge.canAutoplay()) {
             resumePlayer();
