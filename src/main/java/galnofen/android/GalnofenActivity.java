@@ -294,6 +294,9 @@ public class GalnofenActivity extends Activity implements DismissMethodHandler.D
         offerMetadata(id, galnofenActivityMetadata);
         Intent intent = new Intent(context, GalnofenActivity.class);
         intent.putExtra(KEY_GALNOFEN_ACTIVITY_ID, id);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
