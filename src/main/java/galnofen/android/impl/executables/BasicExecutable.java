@@ -1,6 +1,7 @@
 package galnofen.android.impl.executables;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -77,24 +78,23 @@ public abstract class BasicExecutable<R extends ExecutableResult, C extends Exec
 		} else {
 			if (result == null) {
 				LOGGER.e(getName() + " received null result");
-				this.result = (R) generateErrorResult(ExceptionManager.newException(GalnofenException.class, getName() + " received null result"));
-			} else {
-				this.result = result;
-				metric.end(result.getException());
-				if (listeners != null) {
-					Iterator<ResultListener<R>> iter = listeners.iterator();
-					while (iter.hasNext()) {
-						ResultListener<R> l = iter.next();
-						l.onResult(this.result);
-					}
-					// Listeners are dropped after notifying, so later addResultListeners calls do
-					// nothing.
-					listeners = null;
-				} else {
-					LOGGER.e(new IllegalStateException("Listener not set"));
-				}
-				callback(result);
+				result = (R) generateErrorResult(ExceptionManager.newException(GalnofenException.class, getName() + " received null result"));
 			}
+			this.result = result;
+			metric.end(result.getException());
+			if (listeners != null) {
+				Iterator<ResultListener<R>> iter = listeners.iterator();
+				while (iter.hasNext()) {
+					ResultListener<R> l = iter.next();
+					l.onResult(this.result);
+				}
+				// Listeners are dropped after notifying, so later addResultListeners calls do
+				// nothing.
+				listeners = null;
+			} else {
+				LOGGER.e(new IllegalStateException("Listener not set"));
+			}
+			callback(result);
 		}
 		// This checks the argument, not the stored field, so a repeated failed result is still
 		// reported to the request context.
@@ -116,9 +116,9 @@ public abstract class BasicExecutable<R extends ExecutableResult, C extends Exec
 		Class<R> clazz = getResultClass();
 		R r;
 		try {
-			// A member class needs an enclosing instance as its first constructor argument; null
-			// is passed for it.
-			if (clazz.isMemberClass()) {
+			// A non-static member class needs an enclosing instance as its first constructor
+			// argument; null is passed for it.
+			if (clazz.isMemberClass() && !Modifier.isStatic(clazz.getModifiers())) {
 				Constructor<R> c = clazz.getConstructor(clazz.getEnclosingClass(), GalnofenException.class);
 				r = c.newInstance(null, exception);
 			} else {
