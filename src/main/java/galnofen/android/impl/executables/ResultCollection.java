@@ -39,8 +39,10 @@ public class ResultCollection implements ExecutableResult {
         size.incrementAndGet();
 
         //prevent duplicates
-        if(!list.contains(_r))
-            list.add(_r);
+        synchronized (list) {
+            if(!list.contains(_r))
+                list.add(_r);
+        }
     }
 
     public int size() {
