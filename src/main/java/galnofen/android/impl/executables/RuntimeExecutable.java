@@ -58,7 +58,7 @@ public class RuntimeExecutable<R extends ExecutableResult, C extends ExecutorCon
         // The first entry whose class is assignable to the wanted class is used; list order is
         // insertion order.
         for (RuntimeExecutableResult exe: list) {
-            if(runtimeExecutableClass.isAssignableFrom(exe.getExecutableClass())) {
+            if(exe.getExecutableClass() != null && runtimeExecutableClass.isAssignableFrom(exe.getExecutableClass())) {
                 res = exe;
                 break;
             }
