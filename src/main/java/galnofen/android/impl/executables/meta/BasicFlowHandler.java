@@ -1,5 +1,6 @@
 package galnofen.android.impl.executables.meta;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,7 +37,7 @@ public abstract class BasicFlowHandler implements FlowHandler {
     private FlowStrategy flowStrategy;
 
     protected BasicFlowHandler(final List<ScheduledExecutable> scheduledExecutable) {
-        this.scheduledExecutable = scheduledExecutable;
+        this.scheduledExecutable = new ArrayList<ScheduledExecutable>(scheduledExecutable);
         size = scheduledExecutable.size();
     }
 
@@ -58,7 +59,7 @@ public abstract class BasicFlowHandler implements FlowHandler {
     }
 
     /**
-     * Clears the list passed to the constructor, so it fails if that list is unmodifiable.
+     * Clears this handler's own copy of the list passed to the constructor.
      */
     protected void cleanUp() {
         scheduledExecutable.clear();
