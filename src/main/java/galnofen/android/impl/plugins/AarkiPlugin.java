@@ -92,6 +92,9 @@ public class AarkiPlugin extends WebviewPlugin implements galnofen.android.impl.
 			//clone the original envars, so it wouldn't jack up the original envars	
 			JSONObject obj = super.getEnvars();
 			JSONArray array = obj.names();
+			if(array == null){
+				array = new JSONArray();
+			}
 			String[] names = new String[array.length()];
 			for(int i=0;i< array.length(); i++){
 				names[i] = array.getString(i);
