@@ -231,9 +231,9 @@ public class HeyzapPlugin extends BasePlugin implements OnIncentiveResultListene
             takeoverRequest.getCallback().onFailTakeover(takeoverRequest.getTakeoverEvent(), exception);
         } catch (TakeoverException e) {
             // Every TakeoverException thrown above, including the "already has a takeover" case,
-            // lands here and clears the slot, so a rejected duplicate also drops the request that
-            // was still showing.
-            this.takeover.set(null);
+            // lands here; the slot is cleared only if this request holds it, so a rejected
+            // duplicate keeps the request that is still showing.
+            this.takeover.compareAndSet(takeoverRequest, null);
             exception = ExceptionManager.newException(TakeoverException.class, takeoverRequest.getFeature(), e);
             logger.i("takeover failed", exception);
 
