@@ -167,6 +167,7 @@ public class MembershipPlugin extends BaseSystemPlugin implements galnofen.andro
 				// This set collects every page of results, so that stale cached communities are
 				// dropped once the last page arrives.
 				final HashSet<Community> finalCurrentMemberCommunities = new HashSet<Community>();
+				final Member syncMember = newMember;
 				
 				MethodRouter.route("syncMessages", null, getGalnofenServices().getMethodHandlerRegistry());
 				
@@ -175,6 +176,11 @@ public class MembershipPlugin extends BaseSystemPlugin implements galnofen.andro
 
 					@Override
 					public void onFindMemberCommunities(ArrayList<Community> communities, FindMemberCommunitiesCommand more, CallbackContext callbackContext, GalnofenException exception) {
+
+						// Pages for a member that is no longer current are ignored.
+						if (!syncMember.equals(currentMember)) {
+							return;
+						}
 
 						if (exception == null) {
 							// update current member communities
