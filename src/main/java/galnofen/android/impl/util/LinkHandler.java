@@ -1,5 +1,6 @@
 package galnofen.android.impl.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,12 @@ public class LinkHandler {
 			}
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				LOGGER.w("openExternalLink: no app can open url");
+				return;
+			}
 			callbackCenter.getCallback(ExternalLinkHandlerCallback.class, channel).onExternalLinkHandle();
 		}
 
