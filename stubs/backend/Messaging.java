@@ -18,8 +18,9 @@ import org.json.JSONObject;
  * an id and creation time, and answers each caller's fetch with what was addressed to it since its last position:
  * to its installation, to its current member (modvars currentMember; on any installation unless the target names
  * one), to a community the member belonged to, or to a channel it (the member, else the installation) was subscribed
- * to when the message was sent. The sender's copy carries outboxId = id; the addressees' copies carry none. Channels
- * are those the run adds; communities those of the membership area.
+ * to when the message was sent. The sender's copy carries outboxId = id; the addressees' copies carry the outboxId the
+ * sender gave, and a message the server makes carries none. Channels are those the run adds; communities those of
+ * the membership area.
  */
 public class Messaging {
 
@@ -127,7 +128,6 @@ public class Messaging {
                 reached.add("m-" + memberId);
             }
         }
-        message.remove("outboxId");
         message.put("id", "msg-" + (kept.size() + 1));
         lastCreation = Math.max(System.currentTimeMillis(), lastCreation + 1);
         message.put("creats", lastCreation);

@@ -57,9 +57,9 @@ public final class MessagingData {
             this.conversationId = createConversationId(srcAddressData, tgtAddressData);
             this.referencedId = json.optString(MESSAGE_RELID_KEY, null);
             this.hist = json.optBoolean("hist", false);
-            // Without a default, optString yields an empty string rather than null when the key is
+            // With a null default, optString yields null rather than an empty string when the key is
             // absent.
-            this.outboxId=json.optString(MESSAGE_OUTBOX_KEY);
+            this.outboxId=json.optString(MESSAGE_OUTBOX_KEY, null);
         } catch (JSONException e) {
             throw ExceptionManager.newException(InvalidMessageException.class, "Missing field in message JSON", e);
         }
