@@ -1,9 +1,14 @@
 package galnofen.android.virtualitem;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import galnofen.android.virtualitem.util.ImageValue;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +20,7 @@ public abstract class VirtualItem implements Serializable {
     private final String name;
     private final String description;
     private final ImageValue image;
-    private final JSONObject cargo;
+    private transient JSONObject cargo;
 
     protected VirtualItem(String virtualItemId, VirtualItemType type, String name, String description, ImageValue image, JSONObject cargo) {
         this.virtualItemId = virtualItemId;
@@ -48,5 +53,20 @@ public abstract class VirtualItem implements Serializable {
 
     public JSONObject getCargo() {
         return cargo;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(cargo == null ? null : cargo.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            cargo = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
