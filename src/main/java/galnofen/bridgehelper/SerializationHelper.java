@@ -389,7 +389,7 @@ public class SerializationHelper {
             for (int i = 0; i < json.length(); ++i) {
                 JSONObject o = json.getJSONObject(i);
                 K key = (K) SerializationContext.deserialize(o.get("key"), typeOfK);
-                V value = (V) SerializationContext.deserialize(o.get("value"), typeOfV);
+                V value = (V) SerializationContext.deserialize(o.opt("value"), typeOfV);
                 map.put(key, value);
             }
 

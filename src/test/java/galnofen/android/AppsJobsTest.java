@@ -139,6 +139,8 @@ public class AppsJobsTest {
 		ReportAppEventCommandBridge.execute___Void(report);
 		assertEquals("[3 levelUp {\"value0\":[{\"key\":\"level\",\"value\":\"7\"}]}]", host.toString());
 		assertEquals("[levelUp{level=7}true]", tracked.toString());
+		ReportAppEventCommandBridge.setParameters___ReportAppEventCommand_HashMap(report, "{\"value0\":[{\"key\":\"note\"}]}"); // a parameter without a value
+		assertEquals("{\"value0\":[{\"key\":\"note\"}]}", ReportAppEventCommandBridge.getParameters___Map(report));
 	}
 
 	@Test
