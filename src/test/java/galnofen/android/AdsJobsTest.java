@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10's jobs from the game's start: takeovers and banner ads that app events start (ties in
+ * The ads' jobs from the game's start: takeovers and banner ads that app events start (ties in
  * the bundled envars), shown by a Unity host through the bridge; credits of rewarded ads.
  */
 @RunWith(RobolectricTestRunner.class)

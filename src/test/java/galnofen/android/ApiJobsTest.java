@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 4's jobs, from the game's start against the backend stand-in. */
+/** The API area's jobs, from the game's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class ApiJobsTest {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The rules issue 4's jobs rest on: server invocations, envars and geo-IP changes, access denial, custom API delivery. */
+/** The rules the API area's jobs rest on: server invocations, envars and geo-IP changes, access denial, custom API delivery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class ApiRulesTest {

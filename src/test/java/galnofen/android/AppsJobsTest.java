@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs of issue 9 (apps and app store, app events, app state, upgrade notification), from the game's start. */
+/** The jobs of apps (apps and app store, app events, app state, upgrade notification), from the game's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsJobsTest {
 	private BackendServer server;

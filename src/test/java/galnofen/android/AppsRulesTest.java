@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules the jobs of issue 9 rest on: argument checks, failures at the callbacks, what the device keeps, upgrade notices. */
+/** Rules the apps' jobs rest on: argument checks, failures at the callbacks, what the device keeps, upgrade notices. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsRulesTest {
 	private BackendServer server;

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The SDK core's jobs (issue 3), from the game's start. */
+/** The SDK core's jobs, from the game's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class CoreJobsTest {

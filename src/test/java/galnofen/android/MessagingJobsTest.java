@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Messaging's jobs (issue 6): two installations of the game talking through the backend stand-in. */
+/** Messaging's jobs: two installations of the game talking through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class MessagingJobsTest {

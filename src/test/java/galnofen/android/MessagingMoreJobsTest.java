@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Messaging's jobs of issue 7: custom, request/response, friend request, virtual item bundle and community activity messages. */
+/** More of messaging's jobs: custom, request/response, friend request, virtual item bundle and community activity messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 @SuppressWarnings("unchecked")

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules issue 7's message types rest on: what they need, auto-responses, friendships and community activity. */
+/** The rules the further message types rest on: what they need, auto-responses, friendships and community activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 @SuppressWarnings("unchecked")

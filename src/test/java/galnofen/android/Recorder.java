@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-/** Test support: a listener of issue 4's callbacks that records each call as "name(args)". */
+/** Test support: a listener of the API area's callbacks that records each call as "name(args)". */
 public class Recorder implements InvokeCustomApiCallback, DenyAccessCallback, DetectGeoIpLocationChangeCallback,
 		DetectNetworkConnectivityChangeCallback, DetectEnvarsCargoChangeCallback, ReceiveDeepLinkDataCallback {
 	public final List<String> calls = new CopyOnWriteArrayList<String>();

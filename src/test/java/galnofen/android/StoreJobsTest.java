@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The store's jobs (issue 5), from the game's start against the backend and Play billing stand-ins. */
+/** The store's jobs, from the game's start against the backend and Play billing stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 	private StoreHost host;

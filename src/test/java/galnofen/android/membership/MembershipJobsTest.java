@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The membership jobs (issue 8), from the game's start against the backend stand-in; bridge calls as a Unity host makes them. */
+/** The membership jobs, from the game's start against the backend stand-in; bridge calls as a Unity host makes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velvovan.DCPortableGameClient")
 public class MembershipJobsTest {
