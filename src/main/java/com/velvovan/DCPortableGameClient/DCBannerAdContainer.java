@@ -296,41 +296,41 @@ public class DCBannerAdContainer
 					 * [Default Size] Size320x50 : 320 x 50 Size728x90 : 728 x 90 Size768x90 : 768 x 90 Size300x250 : 300 x 250 Size640x100 : 640 x 100 Size160x600 :
 					 * 160 x 600
 					 */
-					int viewx = 320, viewy = 50;
+					int widthDp = 320, heightDp = 50;
 					if (mBannerSize == BannerAdSize.Size160x600)
 					{
-						viewx = 160;
-						viewy = 600;
+						widthDp = 160;
+						heightDp = 600;
 					}
 					else if (mBannerSize == BannerAdSize.Size300x250)
 					{
-						viewx = 300;
-						viewy = 250;
+						widthDp = 300;
+						heightDp = 250;
 					}
 					else if (mBannerSize == BannerAdSize.Size320x50)
 					{
-						viewx = 320;
-						viewy = 50;
+						widthDp = 320;
+						heightDp = 50;
 					}
 					else if (mBannerSize == BannerAdSize.Size640x100)
 					{
-						viewx = 640;
-						viewy = 100;
+						widthDp = 640;
+						heightDp = 100;
 					}
 					else if (mBannerSize == BannerAdSize.Size728x90)
 					{
-						viewx = 728;
-						viewy = 90;
+						widthDp = 728;
+						heightDp = 90;
 					}
 					else if (mBannerSize == BannerAdSize.Size768x90)
 					{
-						viewx = 768;
-						viewy = 90;
+						widthDp = 768;
+						heightDp = 90;
 					}
 
 					// Sizes are in dp and converted to pixels. For example, 320x50 at density 2.0
 					// gives 640x100 pixels.
-					RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams((int) (viewx * displayMetrics.density), (int) (viewy * displayMetrics.density));
+					RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams((int) (widthDp * displayMetrics.density), (int) (heightDp * displayMetrics.density));
 					// Any position other than TOP, including null, is anchored to the bottom.
 					if (mBannerPosition == BANNER_POSITION.TOP)
 					{
@@ -359,15 +359,14 @@ public class DCBannerAdContainer
 	{
 		// setLayerType exists only from API 11, so older devices skip the whole walk. Children are
 		// switched before the parent, recursing through every nested ViewGroup.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			if (ViewGroup.class.isAssignableFrom(v.getClass()))
 			{
 				int childcount = ((ViewGroup) v).getChildCount();
 				for (int i = 0; i < childcount; i++)
 				{
-					View sv = ((ViewGroup) v).getChildAt(i);
-					fixBlackScreen(sv);
+					fixBlackScreen(((ViewGroup) v).getChildAt(i));
 				}
 			}
 

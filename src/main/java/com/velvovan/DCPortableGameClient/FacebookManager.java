@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class FacebookManager
 {
     // Log tag and login info labels
-    static final String MANAGER = "Facebook_Manager";
+    static final String TAG = "Facebook_Manager";
     static final String TOKEN = "Access_Token";
     static final String FBID = "Facebook_Id";
     static final String EXPIRES = "Expiry_Date";
@@ -69,16 +69,16 @@ public class FacebookManager
      * A null context is only logged, and the SDK stays uninitialised. The context is cast to
      * Activity later, so it has to be an Activity.
      */
-    public static void setActivityRef(Context e)
+    public static void setActivityRef(Context context)
     {
-        if (e == null) {
-            Log.d(MANAGER, "setActivityRef: Context is empty");
+        if (context == null) {
+            Log.d(TAG, "setActivityRef: Context is empty");
         } else {
             // This is a weak reference, so once the activity is collected, _contextRef.get()
             // returns null and later login calls receive null.
-            _contextRef = new WeakReference<Context>(e);
+            _contextRef = new WeakReference<Context>(context);
             initFacebookSDK();
-            Log.d(MANAGER, "setActivityRef: FacebookManager initialized");
+            Log.d(TAG, "setActivityRef: FacebookManager initialized");
         }
     }
 
@@ -193,8 +193,8 @@ public class FacebookManager
                     return;
                 }
             }
-            Log.d(MANAGER, "Login: User is already logged in");
-            Log.d(MANAGER, "Result: Facebook_Id :" + accessToken.getUserId() + "\nExpiry_Date :" + accessToken.getExpires()
+            Log.d(TAG, "Login: User is already logged in");
+            Log.d(TAG, "Result: Facebook_Id :" + accessToken.getUserId() + "\nExpiry_Date :" + accessToken.getExpires()
                     + "\nLast_Refresh_Date :" + accessToken.getLastRefresh());
 
             // Both timestamps are in seconds, not milliseconds. For example, 1500000000000 ms
@@ -223,12 +223,11 @@ public class FacebookManager
         else if (permissionType == permissions.PUBLISH.ordinal())
         {
             // Request or login with publish permissions
-            List<String> permissionNeeds = extraPermission;
-            loginManager.logInWithPublishPermissions((Activity) _contextRef.get(), permissionNeeds);
+            loginManager.logInWithPublishPermissions((Activity) _contextRef.get(), extraPermission);
         }
         else
         {	// Neither read nor publish types were passed!
-            Log.d(MANAGER, "ConnectFacebook: PermissionType Error: Neither Read or Publish types were passed.");
+            Log.d(TAG, "ConnectFacebook: PermissionType Error: Neither Read or Publish types were passed.");
         }
 
         // The callback is registered after the login call starts. An unknown permission type still
@@ -237,7 +236,7 @@ public class FacebookManager
         {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Log.d(MANAGER, "Login: SUCCESS: Result: Facebook_Id :" + loginResult.getAccessToken().getUserId()
+                Log.d(TAG, "Login: SUCCESS: Result: Facebook_Id :" + loginResult.getAccessToken().getUserId()
                         + "\nExpiry_Date :" + loginResult.getAccessToken().getExpires() + "\nLast_Refresh_Date :" + loginResult.getAccessToken().getLastRefresh()
                         + "\n Application ID: " + _appId);
 
@@ -253,7 +252,7 @@ public class FacebookManager
             @Override
             public void onCancel()
             {	// Login process was cancelled
-                Log.d(MANAGER, "Login: CANCEL");
+                Log.d(TAG, "Login: CANCEL");
                 JSONArray loginInfo = returnResults("cancel", null, null, 0, 0);
                 nativeOnLoginCancelled(loginInfo.toString());
             }
@@ -261,7 +260,7 @@ public class FacebookManager
             @Override
             public void onError(FacebookException e)
             {	// Something went wrong
-                Log.d(MANAGER, "Login: ERROR");
+                Log.d(TAG, "Login: ERROR");
                 e.printStackTrace();
                 JSONArray loginInfo = returnResults("error", null, null, 0, 0);
                 nativeOnLoginError(loginInfo.toString());
@@ -283,13 +282,13 @@ public class FacebookManager
         {	// Request or login with publish permissions
             loginManager.logInWithPublishPermissions((Activity) _contextRef.get(), permissionNeeds);
         } else {
-            Log.d(MANAGER, "ConnectFacebook: PermissionType Error: Neither Read or Publish types were passed.");
+            Log.d(TAG, "ConnectFacebook: PermissionType Error: Neither Read or Publish types were passed.");
         }
 
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Log.d(MANAGER, "Login: SUCCESS: Result: Facebook_Id :" + loginResult.getAccessToken().getUserId()
+                Log.d(TAG, "Login: SUCCESS: Result: Facebook_Id :" + loginResult.getAccessToken().getUserId()
                         + "\nExpiry_Date :" + loginResult.getAccessToken().getExpires() + "\nLast_Refresh_Date :" + loginResult.getAccessToken().getLastRefresh()
                         + "\n Application ID: " + _appId);
 
@@ -324,7 +323,7 @@ public class FacebookManager
             @Override
             public void onCancel()
             {	// Login process was cancelled
-                Log.d(MANAGER, "Login: CANCEL");
+                Log.d(TAG, "Login: CANCEL");
                 // The cancel and error payloads use the same JSON keys as a plain login cancel or
                 // error. They are reported through the error callback of the pending request type.
                 JSONArray loginInfo = returnResults("reqAddPermCancelled", null, null, 0, 0);
@@ -349,7 +348,7 @@ public class FacebookManager
             @Override
             public void onError(FacebookException e)
             {
-                Log.d(MANAGER, "Login: ERROR");
+                Log.d(TAG, "Login: ERROR");
                 e.printStackTrace();
                 JSONArray loginInfo = returnResults("reqAddPermError", null, null, 0, 0);
 
@@ -429,7 +428,7 @@ public class FacebookManager
                     break;
                 }
                 default: {
-                    Log.d(MANAGER, "JSONArray returnResults - No option supplied");
+                    Log.d(TAG, "JSONArray returnResults - No option supplied");
                     break;
                 }
             }
@@ -547,9 +546,9 @@ public class FacebookManager
         }
         else
         {	// Fields could not be parsed, so there is nothing to send to facebook
-            JSONArray loginInfo = returnResults("fbImageShareErr1", null, null, 0, 0);
-            nativeOnFbImageShareError(loginInfo.toString(), sCargo);
-            Log.d(MANAGER, "fbImageShare - Bundle was empty");
+            JSONArray errorInfo = returnResults("fbImageShareErr1", null, null, 0, 0);
+            nativeOnFbImageShareError(errorInfo.toString(), sCargo);
+            Log.d(TAG, "fbImageShare - Bundle was empty");
         }
     }
 
@@ -685,7 +684,7 @@ public class FacebookManager
     {	// Logout
         if (loginManager != null) {
             loginManager.logOut();
-            Log.d(MANAGER, "Logout: User Logged Out");
+            Log.d(TAG, "Logout: User Logged Out");
             JSONArray logoutInfo = returnResults("logout", null, null, 0, 0);
             nativeOnLogoutResult(logoutInfo.toString());
         }

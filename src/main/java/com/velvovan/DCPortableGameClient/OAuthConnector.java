@@ -122,18 +122,18 @@ public class OAuthConnector {
 							if(consumer_key != null && consumer_secret != null){
 								String callbackurl = "oauth-" + sActivityRef.get().getPackageName().toLowerCase() + "://" + service;
 								
-								Class myService;
+								Class apiClass;
 								if(service.equals("tumblr")){
-									myService = TumblrApi.class;
+									apiClass = TumblrApi.class;
 								}else if(service.equals("twitter")){
-									myService = TwitterApi.class;
+									apiClass = TwitterApi.class;
 								}else {
 									// Only "tumblr" and "twitter" are supported; any other name
 									// throws, even when the cargo holds a config for it.
 									throw new UnknownServiceException();
 								}
 								
-								OAuthConnector myConnector = new OAuthConnector(service, myService, consumer_key, consumer_secret, callbackurl);
+								OAuthConnector myConnector = new OAuthConnector(service, apiClass, consumer_key, consumer_secret, callbackurl);
 								instantMap.put(service, myConnector);
 								
 								Log.i("OAuthConnector", "Create new OAuthConnector instant success");
@@ -259,12 +259,11 @@ public class OAuthConnector {
 	                    }
 	                });
 				} else {
-					final Token tokenResult = result;
 					mAccessToken = result;
 					
 					// persistent caching
-					SharedPreferences reader = sActivityRef.get().getSharedPreferences(mServiceName + "_oauth", Context.MODE_PRIVATE);
-					reader.edit()
+					SharedPreferences prefs = sActivityRef.get().getSharedPreferences(mServiceName + "_oauth", Context.MODE_PRIVATE);
+					prefs.edit()
 						.putString("token", result.getToken())
 						.putString("secret", result.getSecret())
 						.commit();
@@ -272,7 +271,7 @@ public class OAuthConnector {
 			  		// report success
 	            	mHandler.post(new Runnable(){
 	                    public void run() {
-							nativeOnAuthenticationSuccess(mServiceName, tokenResult.getToken(), tokenResult.getSecret());
+							nativeOnAuthenticationSuccess(mServiceName, result.getToken(), result.getSecret());
 	                    }
 	                });
 				}
@@ -429,12 +428,11 @@ public class OAuthConnector {
 	                    }
 	                });
 				} else {
-					final Response serviceResp = result;
 					// report success
 					mHandler.post(new Runnable(){
 	                    public void run() {
-	                    	int code = serviceResp.getCode();
-	                    	String body = serviceResp.getBody();
+	                    	int code = result.getCode();
+	                    	String body = result.getBody();
 	                    	nativeOnRequestComplete(session, mServiceName, code, body);
 	                    }
 	                });
@@ -503,12 +501,11 @@ public class OAuthConnector {
 	                    }
 	                });
 				} else {
-					final Response serviceResp = result;
 					// report success
 					mHandler.post(new Runnable(){
 	                    public void run() {
-	                    	int code = serviceResp.getCode();
-	                    	String body = serviceResp.getBody();
+	                    	int code = result.getCode();
+	                    	String body = result.getBody();
 	                    	nativeOnRequestComplete(session, mServiceName, code, body);
 	                    }
 	                });
@@ -611,25 +608,25 @@ public class OAuthConnector {
 							mService.signRequest(mAccessToken, request);
 						}
 
-						byte[] arr = message.toString().getBytes();
-						int bodylen = arr.length;
-						parts.add(arr);
+						byte[] textPartBytes = message.toString().getBytes();
+						int bodylen = textPartBytes.length;
+						parts.add(textPartBytes);
 						
 						// parts that contain the binaries
-						StringBuilder message1 = new StringBuilder();
-						int itr = 1;
+						StringBuilder partText = new StringBuilder();
+						int partNumber = 1;
 						// Binary parts are emitted in order from 1 and stop at the first gap;
 						// every part sends the same payload.
 						while(true){
-							String[] keypair = binaries.get(itr);
+							String[] keypair = binaries.get(partNumber);
 							if(keypair == null){
 								break;
 							}
 							// print out the form
-							message1.append("--")
+							partText.append("--")
 								.append(boundary)
 								.append("\r\n");
-							message1.append("Content-Disposition: form-data; name=\"")
+							partText.append("Content-Disposition: form-data; name=\"")
 							    .append(keypair[0])
 							    .append("\"; filename=\"")
 							    .append(keypair[1])
@@ -645,39 +642,39 @@ public class OAuthConnector {
 						    && payload[6] == (byte)0x1A
 						    && payload[7] == (byte)0x0A
 						    ){
-								message1.append("Content-Type: image/png\r\n\r\n");
+								partText.append("Content-Type: image/png\r\n\r\n");
 							} else if (payload[0] == (byte)0xFF && payload[1] == (byte)0xD8){
-								message1.append("Content-Type: image/jpeg\r\n\r\n");
+								partText.append("Content-Type: image/jpeg\r\n\r\n");
 							} else{
-								message1.append("Content-Type: application/octet-stream\r\n\r\n");
+								partText.append("Content-Type: application/octet-stream\r\n\r\n");
 							}
-							byte[] arr2 = message1.toString().getBytes();
+							byte[] binaryPartHeaderBytes = partText.toString().getBytes();
 							
 							// bodylen adds up every part so the buffer below fits exactly, e.g.
 							// 120 + (90 + 5000) + 20 = 5230.
-							bodylen += arr2.length + payload.length;
-							parts.add(arr2);
+							bodylen += binaryPartHeaderBytes.length + payload.length;
+							parts.add(binaryPartHeaderBytes);
 							parts.add(payload);
-							message1 = new StringBuilder();
+							partText = new StringBuilder();
 							// Each binary part is followed by a CRLF before the next boundary or
 							// the closing boundary.
-							message1.append("\r\n");
-							itr++;
+							partText.append("\r\n");
+							partNumber++;
 						}
 						
-						message1.append("--")
+						partText.append("--")
 							.append(boundary)
 							.append("--\r\n");
 						
 						
-						byte[] arr3= message1.toString().getBytes();
+						byte[] closingBoundaryBytes= partText.toString().getBytes();
 						
-						bodylen += arr3.length;
-						parts.add(arr3);
+						bodylen += closingBoundaryBytes.length;
+						parts.add(closingBoundaryBytes);
 						
 						ByteBuffer finalbodybuffer = ByteBuffer.wrap(new byte[bodylen]);
-						for(byte[] a : parts){
-							finalbodybuffer.put(a);
+						for(byte[] part : parts){
+							finalbodybuffer.put(part);
 						}
 						
 
@@ -723,10 +720,9 @@ public class OAuthConnector {
 	                });
 				}
 				if(result != null){
-					final Response serviceResp = result;
 					// report success
-					final int code = serviceResp.getCode();
-					final String body = serviceResp.getBody();
+					final int code = result.getCode();
+					final String body = result.getBody();
 					mHandler.post(new Runnable(){
 	                    public void run() {
 	                    	nativeOnRequestComplete(session, mServiceName, code, body);

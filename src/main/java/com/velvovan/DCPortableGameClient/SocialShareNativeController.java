@@ -172,10 +172,10 @@ public class SocialShareNativeController {
 
 				// Each remaining target gets its own copy of the share intent, bound to one
 				// explicit component.
-				Intent tmpIntent = new Intent(share);
-				tmpIntent.setComponent(new ComponentName(packageName,
+				Intent targetIntent = new Intent(share);
+				targetIntent.setComponent(new ComponentName(packageName,
 						info.activityInfo.name));
-				intentList.add(tmpIntent);
+				intentList.add(targetIntent);
 			}
 		}
 

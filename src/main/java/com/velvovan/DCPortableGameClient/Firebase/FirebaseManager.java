@@ -116,7 +116,7 @@ public class FirebaseManager {
       Map<String, Object> map = new HashMap<>();
       Iterator<String> keyItr = jsonObj.keys();
       while (keyItr.hasNext()) {
-        String key = (String) keyItr.next();
+        String key = keyItr.next();
         try {
           String value = jsonObj.getString(key);
           map.put(key, value);

@@ -482,8 +482,7 @@ public class DCYTPlayerView extends WebView {
                 ArrayList<String> strList = new ArrayList<String>(Arrays.asList(availablePlaybackRates.split(",")));
                 ArrayList<Float> resultList = new ArrayList<Float>();
                 for (int i = 0; i < strList.size(); i++) {
-                    Float res = Float.parseFloat(strList.get(i));
-                    resultList.add(res);
+                    resultList.add(Float.parseFloat(strList.get(i)));
                 }
                 _listener.didGetAvailablePlaybackRates(view.get(), resultList);
             }
@@ -695,15 +694,15 @@ public class DCYTPlayerView extends WebView {
         StringBuilder out = new StringBuilder();
         try {
             Reader in = new InputStreamReader(inputStream, "UTF-8");
-            int byteRead;
+            int charsRead;
             do {
-                byteRead = in.read(buffer, 0, buffer.length);
+                charsRead = in.read(buffer, 0, buffer.length);
                 // read returns -1 at end of stream, which ends the loop; a count of 0 is simply
                 // skipped.
-                if (byteRead > 0) {
-                    out.append(buffer, 0, byteRead);
+                if (charsRead > 0) {
+                    out.append(buffer, 0, charsRead);
                 }
-            } while (byteRead >= 0);
+            } while (charsRead >= 0);
         } catch (IOException e) {
             Log.d(TAG, "Fail to read source file");
             e.printStackTrace();
@@ -829,18 +828,18 @@ public class DCYTPlayerView extends WebView {
      * number, including 4, becomes unknown.
      */
     protected YTPlayerState getStateFromInt(int state) {
-        YTPlayerState _state = YTPlayerState.YT_PLAYER_STATE_UNKNOWN;
+        YTPlayerState playerState = YTPlayerState.YT_PLAYER_STATE_UNKNOWN;
 
         switch (state) {
-            case -1: _state = YTPlayerState.YT_PLAYER_STATE_UNSTARTED; break;
-            case 0: _state = YTPlayerState.YT_PLAYER_STATE_ENDED; break;
-            case 1: _state = YTPlayerState.YT_PLAYER_STATE_PLAYING; break;
-            case 2: _state = YTPlayerState.YT_PLAYER_STATE_PAUSED; break;
-            case 3: _state = YTPlayerState.YT_PLAYER_STATE_BUFFERING; break;
-            case 5: _state = YTPlayerState.YT_PLAYER_STATE_QUEUED; break;
+            case -1: playerState = YTPlayerState.YT_PLAYER_STATE_UNSTARTED; break;
+            case 0: playerState = YTPlayerState.YT_PLAYER_STATE_ENDED; break;
+            case 1: playerState = YTPlayerState.YT_PLAYER_STATE_PLAYING; break;
+            case 2: playerState = YTPlayerState.YT_PLAYER_STATE_PAUSED; break;
+            case 3: playerState = YTPlayerState.YT_PLAYER_STATE_BUFFERING; break;
+            case 5: playerState = YTPlayerState.YT_PLAYER_STATE_QUEUED; break;
         }
 
-        return _state;
+        return playerState;
 
     }
 
@@ -849,18 +848,18 @@ public class DCYTPlayerView extends WebView {
      * become not embeddable; any other code is unknown.
      */
     protected YTPlayerError getErrorFromInt(int code) {
-        YTPlayerError e = YTPlayerError.YT_PLAYER_ERROR_UNKNOWN;
+        YTPlayerError error = YTPlayerError.YT_PLAYER_ERROR_UNKNOWN;
 
         switch (code) {
-            case 2: e = YTPlayerError.YT_PLAYER_ERROR_INVALID_PARAM; break;
-            case 5: e = YTPlayerError.YT_PLAYER_ERROR_HTML5_ERROR; break;
+            case 2: error = YTPlayerError.YT_PLAYER_ERROR_INVALID_PARAM; break;
+            case 5: error = YTPlayerError.YT_PLAYER_ERROR_HTML5_ERROR; break;
             case 100:
-            case 105: e = YTPlayerError.YT_PLAYER_ERROR_VIDEO_NOT_FOUND; break;
+            case 105: error = YTPlayerError.YT_PLAYER_ERROR_VIDEO_NOT_FOUND; break;
             case 101:
-            case 150: e = YTPlayerError.YT_PLAYER_ERROR_NOT_EMBEDDABLE; break;
+            case 150: error = YTPlayerError.YT_PLAYER_ERROR_NOT_EMBEDDABLE; break;
         }
 
-        return e;
+        return error;
     }
 
     // Define a state enum for easier indexing

@@ -111,13 +111,13 @@ public class StarTVPlaylistViewAdapter extends BaseAdapter{
 			identifier = mContext.getResources().getIdentifier("nowplayingiconimageview", "id", mContext.getPackageName());
 			cellHolder.nowPlayingIconImageView = (ImageView)convertView.findViewById(identifier);
 			identifier = mContext.getResources().getIdentifier("nowplayingdimview", "id", mContext.getPackageName());
-			cellHolder.nowPlayingDimView = (View)convertView.findViewById(identifier);
+			cellHolder.nowPlayingDimView = convertView.findViewById(identifier);
 			identifier = mContext.getResources().getIdentifier("videocountdimview", "id", mContext.getPackageName());
-			cellHolder.videoCountDimView = (View)convertView.findViewById(identifier);
+			cellHolder.videoCountDimView = convertView.findViewById(identifier);
 			identifier = mContext.getResources().getIdentifier("videocounttextview", "id", mContext.getPackageName());
 			cellHolder.videoCountTextView = (TextView)convertView.findViewById(identifier);
 			identifier = mContext.getResources().getIdentifier("thumbnaildimview", "id", mContext.getPackageName());
-			cellHolder.thumbnailDimView = (View)convertView.findViewById(identifier);
+			cellHolder.thumbnailDimView = convertView.findViewById(identifier);
 			convertView.setTag(cellHolder);
 		} else {
 			// A recycled cell reuses its holder, so every visibility is set again below to clear
@@ -165,13 +165,13 @@ public class StarTVPlaylistViewAdapter extends BaseAdapter{
 			thumbnailWebView.setWebChromeClient(new WebChromeClient());
 			thumbnailWebView.setHorizontalScrollBarEnabled(false);
 			thumbnailWebView.setVerticalScrollBarEnabled(false);
-			WebSettings st = thumbnailWebView.getSettings();
-			st.setUseWideViewPort(true);
-			st.setLoadWithOverviewMode(true);
-			st.setLoadsImagesAutomatically(true);
-			st.setAppCacheEnabled(true);
-			st.setAppCachePath(mContext.getCacheDir().getPath());
-			st.setCacheMode(WebSettings.LOAD_DEFAULT);
+			WebSettings webSettings = thumbnailWebView.getSettings();
+			webSettings.setUseWideViewPort(true);
+			webSettings.setLoadWithOverviewMode(true);
+			webSettings.setLoadsImagesAutomatically(true);
+			webSettings.setAppCacheEnabled(true);
+			webSettings.setAppCachePath(mContext.getCacheDir().getPath());
+			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			// The page is hidden while it loads and shown once loading finishes, with the progress
 			// bar toggled the opposite way.
 			thumbnailWebView.setWebViewClient(new WebViewClient() {	 

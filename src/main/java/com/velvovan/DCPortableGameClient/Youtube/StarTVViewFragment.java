@@ -1001,7 +1001,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
         if (playlistID.equals(StarTVManagerNativeBridge.getPlaylistID(mCurSelectedPlaylistIndex))) {
           int start = mFSRightPlaylistListView.getFirstVisiblePosition();
           int end = mFSRightPlaylistListView.getLastVisiblePosition();
-          for (int i = start, last = end; i <= last; i++) {
+          for (int i = start; i <= end; i++) {
             if (videoIndex == i) {
               // getChildAt takes a position relative to the first visible row, not an adapter
               // position.
@@ -1028,7 +1028,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
       if (!mIsPlaylistMode && mFSRightPlaylistListView != null) {
         int start = mFSRightPlaylistListView.getFirstVisiblePosition();
         int end = mFSRightPlaylistListView.getLastVisiblePosition();
-        for (int i = start, last = end; i <= last; i++) {
+        for (int i = start; i <= end; i++) {
           if (videoID.equals(StarTVManagerNativeBridge.getVideoID(mCurSelectedPlaylistIndex, i))) {
             View view = mFSRightPlaylistListView.getChildAt(i - start);
             mFSRightPlaylistListView.getAdapter().getView(i, view, mFSRightPlaylistListView);
@@ -1156,7 +1156,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
         if (mRightMuteBtn != null) {
           mRightMuteBtn.setVisibility(View.INVISIBLE);
         }
-        mMiniTVContainer.setAlpha((float)0.7);
+        mMiniTVContainer.setAlpha(0.7f);
         // The left and right margins are always set as a pair to keep the container's width fixed.
         // The top and bottom pair below follow the same rule.
         if (params.leftMargin + deltaX <= -widthOffset) {
@@ -1199,7 +1199,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
   private void onDragEnded() {
     mIsDragging = false;
     if (mMiniTVContainer != null) {
-      mMiniTVContainer.setAlpha((float)1.0);
+      mMiniTVContainer.setAlpha(1.0f);
       // Stores the top edge as a fraction of device height, the same unit setTVMiniAspectY takes.
       // For example, a top of 270 on a 1080 screen gives 0.25.
       mTVMiniAspectY = (float)mMiniTVContainer.getTop() / getDeviceHeight();
@@ -1337,17 +1337,17 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
           playVideoByPlaylistIndex(mCurSelectedPlaylistIndex, position, 0.0f);
           mIsDescExpanded = false;
           if (mFSRightPlaylistListView != null) {
-            StarTVPlaylistViewAdapter adapter2 = (StarTVPlaylistViewAdapter)mFSRightPlaylistListView.getAdapter();
-            if (adapter2 != null) {
-              adapter2.setCurrentPlaylistIndex(mCurPlaylistIndex);
-              adapter2.setCurrentVideoIndex(mCurVideoIndex);
-              adapter2.notifyDataSetChanged();
+            StarTVPlaylistViewAdapter playlistAdapter = (StarTVPlaylistViewAdapter)mFSRightPlaylistListView.getAdapter();
+            if (playlistAdapter != null) {
+              playlistAdapter.setCurrentPlaylistIndex(mCurPlaylistIndex);
+              playlistAdapter.setCurrentVideoIndex(mCurVideoIndex);
+              playlistAdapter.notifyDataSetChanged();
             }
           }
           if (mFSLeftContentListView != null) {
-            VideoListViewAdapter adapter2 = (VideoListViewAdapter)mFSLeftContentListView.getAdapter();
-            if (adapter2 != null) {
-              adapter2.notifyDataSetChanged();
+            VideoListViewAdapter videoListAdapter = (VideoListViewAdapter)mFSLeftContentListView.getAdapter();
+            if (videoListAdapter != null) {
+              videoListAdapter.notifyDataSetChanged();
             }
           }
           if (mFSMiniPlayerView != null) {
@@ -1364,8 +1364,7 @@ public class StarTVViewFragment extends Fragment implements View.OnClickListener
       }
     } else if (parent.getId() == mFSLeftContentListView.getId()) {
       Log.d("StarTVViewFragment", "mFSLeftContentListView List view clicked");
-      // Position 1 is VIDEOLIST_DESC_CELL_INDEX, the description row.
-      if (position == 1) {
+      if (position == VIDEOLIST_DESC_CELL_INDEX) {
         Log.d("StarTVViewFragment", "description clicked");
         TextView showMoreLessTextView = null;
         TextView descCellDescTextView = null;
