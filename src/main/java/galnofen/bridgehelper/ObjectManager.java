@@ -108,9 +108,7 @@ public class ObjectManager
 
 	public static int getRetainCount(Object object)
 	{
-		long objectID = getObjectID(object);
-
-		return getRetainCount(objectID);
+		return getRetainCount(getObjectID(object));
 	}
 
 	/**

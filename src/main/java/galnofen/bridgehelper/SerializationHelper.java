@@ -311,13 +311,13 @@ public class SerializationHelper {
                     } else if (val instanceof Double) {
                         result.putDouble(key, (Double) val);
                     } else if (val instanceof JSONObject) {
-                        JSONObject json1 = (JSONObject) val;
-                        if (json1.has("base64") && json1.get("base64") instanceof String) {
+                        JSONObject valueJson = (JSONObject) val;
+                        if (valueJson.has("base64") && valueJson.get("base64") instanceof String) {
                             // Byte arrays are expected as {"base64": "..."}; a string that fails
                             // to decode is dropped for that key only.
                             byte[] bytes = null;
                             try {
-                                bytes = Base64.decode(json1.getString("base64"), Base64.DEFAULT);
+                                bytes = Base64.decode(valueJson.getString("base64"), Base64.DEFAULT);
                             } catch (IllegalArgumentException e) {
                                 LogUtil.e("Incorrect padding for base64 string");
                             }
@@ -434,7 +434,7 @@ public class SerializationHelper {
         @Override
         public JSONArray serialize(T coll) throws Exception {
             JSONArray json = new JSONArray();
-            for (E o : (List<E>) coll) {
+            for (E o : coll) {
                 json.put(SerializationContext.serialize(o));
             }
             return json;
