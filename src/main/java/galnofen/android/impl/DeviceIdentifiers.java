@@ -93,18 +93,18 @@ public class DeviceIdentifiers {
    */
   private String readInstallIdFromFile() {
     String installId = null;
-    final File iid = new File (this.context.getContext ().getFilesDir (), "INSTALLATION");
+    final File installationFile = new File (this.context.getContext ().getFilesDir (), "INSTALLATION");
     try {
-      LOGGER.d ("searching for old installation file %s", iid.getCanonicalPath ());
+      LOGGER.d ("searching for old installation file %s", installationFile.getCanonicalPath ());
     }
     catch (final IOException e1) {
       LOGGER.d (e1);
     }
-    if (iid.exists ()) {
+    if (installationFile.exists ()) {
       byte[] bytes = null;
       RandomAccessFile raf = null;
       try {
-        raf = new RandomAccessFile (iid, "r");
+        raf = new RandomAccessFile (installationFile, "r");
         // The whole file is read into memory. The length is cast to int.
         bytes = new byte[ (int) raf.length ()];
         raf.readFully (bytes);

@@ -233,7 +233,7 @@ public class GalnofenContext {
 
         // Build.SERIAL was added in API level 9; below that null is returned and the serial is
         // left out of the device JSON.
-        if( Build.VERSION.SDK_INT >= 9)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             return Build.SERIAL;
         else return null;
 
@@ -290,21 +290,20 @@ public class GalnofenContext {
 
     public boolean isScreenOn() {
         PowerManager pm =  (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        boolean isScreenOn = pm.isScreenOn();
-        return isScreenOn;
+        return pm.isScreenOn();
     }
 
 
     /**
      * Checks to see if we have created our newInstallTs key. Otherwise, create a key with
      * current timestamp.
-     * @param msgStore
+     * @param store
      */
-    public void checkNewInstall( Store msgStore ) {
+    public void checkNewInstall( Store store ) {
         // A stored value that is not a number is logged and ignored, leaving newInstallTs at 0, so
         // a new timestamp is written below.
-        if( msgStore.get(KEY_INSTALLED, this) != null ) {
-            try {newInstallTs = Long.parseLong(msgStore.get(KEY_INSTALLED, this) ); }
+        if( store.get(KEY_INSTALLED, this) != null ) {
+            try {newInstallTs = Long.parseLong(store.get(KEY_INSTALLED, this) ); }
             catch( Exception ex ) {
                 log.d(ex);
             }
@@ -313,7 +312,7 @@ public class GalnofenContext {
         // stored as 1500000000.
         if( newInstallTs == 0 ) {
             newInstallTs = TimeUnit.MILLISECONDS.toSeconds(new Date().getTime());
-            msgStore.save(KEY_INSTALLED, String.valueOf(newInstallTs), this);
+            store.save(KEY_INSTALLED, String.valueOf(newInstallTs), this);
         }
     }
 

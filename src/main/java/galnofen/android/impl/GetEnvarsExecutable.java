@@ -32,21 +32,21 @@ public class GetEnvarsExecutable extends
 	}
 
 	@Override
-	public void run(GalnofenExecutorContext galnofenContext, ResultCollection resultCollection) throws Exception {
+	public void run(GalnofenExecutorContext executorContext, ResultCollection resultCollection) throws Exception {
 
-		envars = galnofenContext.getEnvars();
+		envars = executorContext.getEnvars();
 
 		// Once a callback is in use, every rerun goes through this branch until a result has been
 		// captured.
 		if (!envars.isEnvarsLoaded() || useCallback) {
 			useCallback = true;
-			galnofenContext.getCallbackCenter().addCallbackToSystemChannel(
+			executorContext.getCallbackCenter().addCallbackToSystemChannel(
 					GetEnvarsExecutable.this);
 			// On the rerun triggered by onEnvarsLoad or onEnvarsUpdate, the stored result is
 			// published and the callback is unregistered.
 			if (result != null) {
 				setResult(result);
-				galnofenContext.getCallbackCenter()
+				executorContext.getCallbackCenter()
 						.removeCallbackOnSystemChannel(GetEnvarsExecutable.this);
 			}
 		} else {

@@ -78,7 +78,7 @@ public abstract class BasicExecutable<R extends ExecutableResult, C extends Exec
 		} else {
 			if (result == null) {
 				LOGGER.e(getName() + " received null result");
-				result = (R) generateErrorResult(ExceptionManager.newException(GalnofenException.class, getName() + " received null result"));
+				result = generateErrorResult(ExceptionManager.newException(GalnofenException.class, getName() + " received null result"));
 			}
 			this.result = result;
 			metric.end(result.getException());
@@ -99,9 +99,9 @@ public abstract class BasicExecutable<R extends ExecutableResult, C extends Exec
 		// This checks the argument, not the stored field, so a repeated failed result is still
 		// reported to the request context.
 		if (result != null && !result.isSuccess()) {
-			final RequestContext rQ = getRequestContext();
-			if (rQ != null) {
-				rQ.exception(this, result.getException());
+			final RequestContext context = getRequestContext();
+			if (context != null) {
+				context.exception(this, result.getException());
 			} else {
 				LOGGER.w(getName() + " has a null requestContext!");
 			}

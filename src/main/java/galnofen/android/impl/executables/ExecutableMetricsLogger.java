@@ -20,10 +20,10 @@ public class ExecutableMetricsLogger implements MetricListener {
 		final ArrayList<Metric> metrics = new ArrayList<Metric>(requestContext.getMetrics());
 		Collections.sort(metrics, new Comparator<Metric>() {
 
-			@Override public int compare(Metric arg0, Metric arg1) {
+			@Override public int compare(Metric first, Metric second) {
 				// The difference of the long start times is cast to int, which can overflow for
 				// gaps beyond about 24 days.
-				return (int) (arg0.getStartTs() - arg1.getStartTs());
+				return (int) (first.getStartTs() - second.getStartTs());
 			}
 		});
 		final Iterator<Metric> metricsIt = metrics.iterator();

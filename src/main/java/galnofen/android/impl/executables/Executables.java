@@ -60,8 +60,7 @@ public class Executables {
 	 * contextClass only fixes C for type inference and is not used.
 	 */
 	public static <C extends ExecutorContext> FlowExecutable<C> flow(String name, Class<C> contextClass) {
-		FlowExecutable<C> flow = new FlowExecutable<C>(name);
-		return flow;
+		return new FlowExecutable<C>(name);
 	}
 
 	/**

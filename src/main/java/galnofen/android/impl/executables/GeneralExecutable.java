@@ -23,7 +23,7 @@ public abstract class GeneralExecutable<R extends ExecutableResult, C extends Ex
 	/**
 	 * Default timeout is 30 * 1000 = 30000 ms; Integer.MAX_VALUE turns the timeout off.
 	 */
-	protected int timeoutMillis = 30 * 1000;
+	protected int timeoutMillis = Settings.GeneralExecutableTimeoutMillis;
 	/**
 	 * The first timeout decrements before checking, so 3 allows two reruns and 1 or 0 fails on the
 	 * first timeout.

@@ -22,10 +22,10 @@ public class ResultCollection implements ExecutableResult {
     public ResultCollection() {
     }
 
-    public void add(ExecutableResult _r) {
+    public void add(ExecutableResult result) {
         // Adding itself is skipped so the collection cannot contain itself.
-        if (_r == this) return;
-        Class<? extends ExecutableResult> key = _r.getClass();
+        if (result == this) return;
+        Class<? extends ExecutableResult> key = result.getClass();
         List<ExecutableResult> list = new ArrayList<ExecutableResult>();
         // putIfAbsent returns null when the new list was inserted, so the list is read back from
         // the map; either way both threads end up with the same list.
@@ -40,8 +40,8 @@ public class ResultCollection implements ExecutableResult {
 
         //prevent duplicates
         synchronized (list) {
-            if(!list.contains(_r))
-                list.add(_r);
+            if(!list.contains(result))
+                list.add(result);
         }
     }
 
@@ -94,8 +94,7 @@ public class ResultCollection implements ExecutableResult {
     public <R extends ExecutableResult> R getResultNoErrorChecks(Class<R> executableResultClass) throws GalnofenException {
         List<R> resultList = getResults(executableResultClass);
         // The last added result wins.
-        R result = resultList.get(resultList.size() - 1);
-        return result;
+        return resultList.get(resultList.size() - 1);
     }
 
     public <R extends ExecutableResult> List<R> getResults(Class<R> executableResultClass) throws GalnofenException {

@@ -115,8 +115,8 @@ public class GoogleBillingServiceLifecycleHandler extends FlowLifecycleHandler<G
 						{
 							// A remote call can fail after the bind succeeded, so the flow fails
 							// here and no result is stored.
-							GalnofenException me = ExceptionManager.wrapException(GalnofenException.class, "Error During Setup: " + name, e);
-							handleException(me);
+							GalnofenException exception = ExceptionManager.wrapException(GalnofenException.class, "Error During Setup: " + name, e);
+							handleException(exception);
 						}
 					}
 

@@ -35,7 +35,7 @@ public class GoogleGetAppStoreLocalizeDataExecutable extends GeneralExecutable<G
 	@Override
 	public void run(GalnofenExecutorContext executorContext, ResultCollection resultCollection) throws Exception {
 		GoogleQuerySkuDetailsExecutable.Result result = resultCollection.getResult(GoogleQuerySkuDetailsExecutable.Result.class);
-		HashMap<String, AppStoreLocalizedData> appStoreLocationDataMap = new HashMap<String, AppStoreLocalizedData>();
+		HashMap<String, AppStoreLocalizedData> appStoreLocalizedDataMap = new HashMap<String, AppStoreLocalizedData>();
 
 		List<SkuDetails> skuDetailList = result.getSkuDetails();
 		for (SkuDetails skuDetail : skuDetailList)
@@ -54,7 +54,7 @@ public class GoogleGetAppStoreLocalizeDataExecutable extends GeneralExecutable<G
 				data.put("value", price);
 				
 				AppStoreLocalizedData appStoreLocalizedData = new IapAppStoreLocalizedData(data);
-				appStoreLocationDataMap.put(skuDetail.getSku(), appStoreLocalizedData);
+				appStoreLocalizedDataMap.put(skuDetail.getSku(), appStoreLocalizedData);
 			}
 			catch (Exception e)
 			{
@@ -62,6 +62,6 @@ public class GoogleGetAppStoreLocalizeDataExecutable extends GeneralExecutable<G
 			}
 		}
 
-		setResult(new Result(appStoreLocationDataMap));
+		setResult(new Result(appStoreLocalizedDataMap));
 	}
 }

@@ -17,9 +17,9 @@ public class GoogleGetPurchasesResult extends BasicExecutableResult
 		this.purchaseList = purchaseList;
 	}
 	
-	public GoogleGetPurchasesResult(final GalnofenException mex)
+	public GoogleGetPurchasesResult(final GalnofenException exception)
 	{
-		super(mex);
+		super(exception);
 		this.purchaseList = null;
 	}
 

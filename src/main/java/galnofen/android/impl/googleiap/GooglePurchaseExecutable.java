@@ -210,7 +210,7 @@ public class GooglePurchaseExecutable extends GeneralPurchaseExecutable<Galnofen
 		// compareAndSet makes sure only one call launches the buy intent, even if calls overlap.
 		if (shouldRequest.compareAndSet(true, false)) {
 			final String sku = tx.getAppStoreSku();
-			final String deveopload = tx.getTransactionId();
+			final String developerPayload = tx.getTransactionId();
 
 			plugin = results.getResult(
 					RegisterIapPluginExecutable.Result.class).getIapPlugin();
@@ -253,20 +253,20 @@ public class GooglePurchaseExecutable extends GeneralPurchaseExecutable<Galnofen
 						// matches.
 						if (result != null && result.shouldUpgrade()) {
 							buyIntentBundle = billingService.getBuyIntentToReplaceSkus(5, googleInAppBilling.getPackageName(), 
-									result.getSkusToReplace(), sku, purchaseItemType, deveopload);
+									result.getSkusToReplace(), sku, purchaseItemType, developerPayload);
 						} else {
 							buyIntentBundle = billingService.getBuyIntent(
 									3,
 									googleInAppBilling.getPackageName(), sku,
-									purchaseItemType, deveopload);
+									purchaseItemType, developerPayload);
 						}
 						
-						int packageCode = GoogleIabUtil
+						int responseCode = GoogleIabUtil
 								.getResponseCodeFromBundle(buyIntentBundle);
 
-						if (packageCode != 0) {
+						if (responseCode != 0) {
 							String errorMessage = GoogleIabUtil
-									.getResponseDesc(packageCode);
+									.getResponseDesc(responseCode);
 							LOGGER.e("Unable to buy item, Error response: "
 									+ errorMessage);
 
@@ -286,9 +286,7 @@ public class GooglePurchaseExecutable extends GeneralPurchaseExecutable<Galnofen
 							plugin.subscribeLifecycle(GooglePurchaseExecutable.this);
 							activity.startIntentSenderForResult(
 									pendingIntent.getIntentSender(),
-									requestCode, new Intent(), Integer
-											.valueOf(0), Integer.valueOf(0),
-									Integer.valueOf(0));
+									requestCode, new Intent(), 0, 0, 0);
 						}
 					} catch (IntentSender.SendIntentException e) {
 						handleException(ExceptionManager.wrapException(

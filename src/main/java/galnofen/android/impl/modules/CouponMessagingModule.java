@@ -22,7 +22,7 @@ public class CouponMessagingModule extends BaseModule {
         moduleManager.loadModule(MessagingModule.class, galnofen);
         moduleManager.loadModule(VirtualItemModule.class, galnofen);
 
-        VirtualItemModule virtualItemModule = (VirtualItemModule) moduleManager.getModule(VirtualItemModule.class);
+        VirtualItemModule virtualItemModule = moduleManager.getModule(VirtualItemModule.class);
         MessagingModule messagingModule = moduleManager.getModule(MessagingModule.class);
         MessageManager messageManager = messagingModule.getManager();
         MessagingContext ctx = messageManager.getMessagingContext();

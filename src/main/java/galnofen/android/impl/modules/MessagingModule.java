@@ -77,7 +77,7 @@ public class MessagingModule extends BaseModule {
         services.getModuleManager().loadModule(VirtualItemModule.class, galnofen);
         VirtualItemBundleAcknowledgmentHandler virtualItemBundleAcknowledgmentHandler = new VirtualItemBundleAcknowledgmentHandler(ctx, callbackCenter);
         manager.register(new VirtualItemBundleMessageHandler(ctx, callbackCenter, virtualItemBundleAcknowledgmentHandler,
-                (VirtualItemModule) services.getModuleManager().getModule(VirtualItemModule.class)));
+                services.getModuleManager().getModule(VirtualItemModule.class)));
         manager.register(virtualItemBundleAcknowledgmentHandler);
 
         // what arrived while the app was away, once plugins are up and envars loaded

@@ -69,13 +69,13 @@ public class VirtualItemModule extends BaseModule implements EnvarsLifecycleCall
      * type list means every type. Unknown ids are skipped silently rather than reported. The
      * callback always gets either a result list with null error or null with an exception.
      */
-    public void findProducts(FindVirtualItemsCommand findVirtualItemsExecutor, final FindVirtualItemsCallback findVirtualItemsCallback, CallbackContext callbackContext, boolean alsoInvokeCallbackCenter) {
+    public void findProducts(FindVirtualItemsCommand findVirtualItemsCommand, final FindVirtualItemsCallback findVirtualItemsCallback, CallbackContext callbackContext, boolean alsoInvokeCallbackCenter) {
         try {
             ArrayList<VirtualItem> list = new ArrayList<VirtualItem>();
             ArrayList<VirtualItem> result = new ArrayList<VirtualItem>();
 
-            List<String> virtualItemIds = Arrays.asList(findVirtualItemsExecutor.getVirtualItemIds());
-            List<VirtualItemType> virtualItemTypes = Arrays.asList(findVirtualItemsExecutor.getVirtualItemTypes());
+            List<String> virtualItemIds = Arrays.asList(findVirtualItemsCommand.getVirtualItemIds());
+            List<VirtualItemType> virtualItemTypes = Arrays.asList(findVirtualItemsCommand.getVirtualItemTypes());
 
             if (virtualItemIds.size() > 0) {
                 for (String productId : virtualItemIds) {

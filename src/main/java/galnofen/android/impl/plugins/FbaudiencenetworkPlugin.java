@@ -1,5 +1,7 @@
 package galnofen.android.impl.plugins;
 
+import android.os.Build;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -30,7 +32,7 @@ import galnofen.android.takeover.impl.plugin.interfaces.TakeoverPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-@Plugin(minimumOSVersion = 9, version = "5.9.4")
+@Plugin(minimumOSVersion = Build.VERSION_CODES.GINGERBREAD, version = "5.9.4")
 public class FbaudiencenetworkPlugin extends BasePlugin implements AdPlugin,
         galnofen.android.impl.plugin.interfaces.Plugin, TakeoverPlugin {
 

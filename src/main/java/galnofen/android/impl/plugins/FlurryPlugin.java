@@ -1,6 +1,8 @@
 package galnofen.android.impl.plugins;
 
 import android.app.Activity;
+import android.os.Build;
+import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryAgentListener;
@@ -24,7 +26,7 @@ import galnofen.android.impl.util.JsonHelper;
 import galnofen.android.impl.util.Logger;
 
 @ChildSafe
-@Plugin(ensureExist = "com.flurry.android.FlurryAgent", version = "5.9.4", preload = true, minimumOSVersion = 10)
+@Plugin(ensureExist = "com.flurry.android.FlurryAgent", version = "5.9.4", preload = true, minimumOSVersion = Build.VERSION_CODES.GINGERBREAD_MR1)
 public class FlurryPlugin extends BasePlugin implements FlurryAgentListener, ReportAppEventCallback, TrackIapCallback,
         OptOutChangeCallback, ActivityLifecycleCallback, EnvarsLifecycleCallback, LateActivityLifecycleCallback,
         galnofen.android.impl.plugin.interfaces.Plugin {
@@ -50,7 +52,7 @@ public class FlurryPlugin extends BasePlugin implements FlurryAgentListener, Rep
             FlurryAgent.Builder faBuilder = new FlurryAgent.Builder();
             if (isDebug()) {
                 faBuilder.withLogEnabled(true);
-                faBuilder.withLogLevel(2);
+                faBuilder.withLogLevel(Log.VERBOSE);
             }
             // A value of 0 means unset, and Flurry's own session continuation default is kept.
             long continueSessionMillis = getEnvars().optLong("continueSessionMillis", 0);
@@ -209,7 +211,7 @@ public class FlurryPlugin extends BasePlugin implements FlurryAgentListener, Rep
     }
 
     @Override
-    public void onRestoreEventComplete(HashMap<String, String> stringStringHashMap) {
+    public void onRestoreEventComplete(HashMap<String, String> info) {
     }
 
     @Override

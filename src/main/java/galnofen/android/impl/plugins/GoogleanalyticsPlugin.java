@@ -98,8 +98,7 @@ public class GoogleanalyticsPlugin extends BasePlugin implements ReportAppEventC
 		}
 		// Returns null when the package lookup fails, and the caller then keeps the tracker's
 		// default app name.
-		String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : null);
-		return applicationName;
+		return (String) (ai != null ? pm.getApplicationLabel(ai) : null);
 	}
 
 	@Override
@@ -130,7 +129,7 @@ public class GoogleanalyticsPlugin extends BasePlugin implements ReportAppEventC
 				gaInstance.setLocalDispatchPeriod(this.getEnvars().optInt("dispatchInterval"));
 			}
 			
-			if (this.getEnvars().has("sampleRate")) {
+			if (this.getEnvars().has(GA_SAMPLE_RATE)) {
 				tracker.setSampleRate(this.getEnvars().optDouble(GA_SAMPLE_RATE));
 			}
 		}

@@ -265,15 +265,15 @@ public class HeyzapPlugin extends BasePlugin implements OnIncentiveResultListene
 
     @Override
     public TakeoverAvailability getAvailability(TakeoverRequest takeoverRequest) {
-        // Result is 1 only when the plugin is enabled and an ad is cached; if the cache lookup
+        // The availability is 1 only when the plugin is enabled and an ad is cached; if the cache lookup
         // throws, the enabled value is kept unchanged.
-        int Result = (isEnabled() ? 1 : 0);
+        int available = (isEnabled() ? 1 : 0);
         try {
-            Result *= (isAdAvailable(takeoverRequest) ? 1 : 0);
+            available *= (isAdAvailable(takeoverRequest) ? 1 : 0);
         } catch (Throwable e) {
             logger.w("Error getting cache information");
         }
-        return new TakeoverAvailability(Result, true);
+        return new TakeoverAvailability(available, true);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class HeyzapPlugin extends BasePlugin implements OnIncentiveResultListene
     }
 
     @Override
-    public void onFailedToFetch(String arg) {
+    public void onFailedToFetch(String tag) {
     }
 
     @Override

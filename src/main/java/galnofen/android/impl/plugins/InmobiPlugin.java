@@ -2,6 +2,7 @@ package galnofen.android.impl.plugins;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ import org.json.JSONObject;
  * Plugin wrapping the InMobi SDK for banner ads, "featured" takeover interstitials, app event
  * tagging and purchase tracking; it is preloaded and requires the InMobi class to be present.
  */
-@Plugin(minimumOSVersion = 9, ensureExist = "com.inmobi.commons.InMobi", preload = true, version = "5.6.0")
+@Plugin(minimumOSVersion = Build.VERSION_CODES.GINGERBREAD, ensureExist = "com.inmobi.commons.InMobi", preload = true, version = "5.6.0")
 public class InmobiPlugin extends BasePlugin implements ReportAppEventCallback, TrackIapCallback, AdPlugin,
 		ActivityLifecycleCallback, EnvarsLifecycleCallback, galnofen.android.impl.plugin.interfaces.Plugin, TakeoverPlugin {
 	private static final String KEY_APPID = "appId";
@@ -281,9 +282,7 @@ public class InmobiPlugin extends BasePlugin implements ReportAppEventCallback, 
 		// The availability flag is an int, where 1 means online and enabled and 0 means anything
 		// else.
 		int isAvailable = getGalnofenContext().isOnline() && isEnabled() ? 1 : 0;
-		TakeoverAvailability availability = new TakeoverAvailability(isAvailable, false);
-
-		return availability;
+		return new TakeoverAvailability(isAvailable, false);
 	}
 
 	@Override

@@ -172,7 +172,7 @@ public class MembershipPlugin extends BaseSystemPlugin implements galnofen.andro
 				MethodRouter.route("syncMessages", null, getGalnofenServices().getMethodHandlerRegistry());
 				
 				// Sync member community
-				((FindMemberCommunitiesCommand) currentMember.findCommunities().setInvokeAllCallbacks(false)).setCallback(new FindMemberCommunitiesCallback() {
+				currentMember.findCommunities().setInvokeAllCallbacks(false).setCallback(new FindMemberCommunitiesCallback() {
 
 					@Override
 					public void onFindMemberCommunities(ArrayList<Community> communities, FindMemberCommunitiesCommand more, CallbackContext callbackContext, GalnofenException exception) {

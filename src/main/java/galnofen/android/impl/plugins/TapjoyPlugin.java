@@ -3,6 +3,7 @@ package galnofen.android.impl.plugins;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.tapjoy.TJActionRequest;
@@ -46,7 +47,7 @@ import galnofen.android.takeover.impl.plugin.interfaces.TakeoverPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Plugin(minimumOSVersion = 9, preload = true, version = "5.9.4")
+@Plugin(minimumOSVersion = Build.VERSION_CODES.GINGERBREAD, preload = true, version = "5.9.4")
 @ChildSafe
 public class TapjoyPlugin extends BasePlugin implements TJConnectListener, ReportAppEventCallback, TrackIapCallback, ActivityLifecycleCallback,
     EnvarsLifecycleCallback, LateActivityLifecycleCallback, galnofen.android.impl.plugin.interfaces.Plugin, TakeoverPlugin {
@@ -83,8 +84,7 @@ public class TapjoyPlugin extends BasePlugin implements TJConnectListener, Repor
 
     @Override
     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
-      String placementName;
-      placementName = tjPlacement.getName();
+      String placementName = tjPlacement.getName();
       LOGGER.v("TJPlacement %s onRequestFailure: Error -- %s", placementName, tjError.message);
       TakeoverRequest takeoverRequest = takeoverRequests.get(placementName);
       if (takeoverRequest != null) {
@@ -96,8 +96,7 @@ public class TapjoyPlugin extends BasePlugin implements TJConnectListener, Repor
 
     @Override
     public void onContentReady(TJPlacement tjPlacement) {
-      String placementName;
-      placementName = tjPlacement.getName();
+      String placementName = tjPlacement.getName();
       LOGGER.v("TJPlacement %s onContentReady", placementName);
       TakeoverRequest takeoverRequest = takeoverRequests.get(placementName);
       if (takeoverRequest != null) {
@@ -260,7 +259,7 @@ public class TapjoyPlugin extends BasePlugin implements TJConnectListener, Repor
       if (takeoverIds != null) {
         Iterator<String> keys = takeoverIds.keys();
         while (keys.hasNext()) {
-          String placementName = (String) keys.next();
+          String placementName = keys.next();
           boolean cache = JsonHelper.traverse(takeoverIds, placementName, "cache").asBoolean(false);
           if (placementName != null && !placements.containsKey(placementName) && cache) {
             TJPlacement placement = new TJPlacement(getGalnofenContext().getContext(), placementName, new TJPlacementProxy());
@@ -313,9 +312,9 @@ public class TapjoyPlugin extends BasePlugin implements TJConnectListener, Repor
                                                                           // existing
                                                                           // placements
       if (placement == null) {
-        TJPlacement placement1 = new TJPlacement(getGalnofenContext().getContext(), takeoverRequest.getParam(), new TJPlacementProxy());
-        takeoverRequests.put(placement1.getName(), takeoverRequest);
-        placement1.requestContent();
+        TJPlacement newPlacement = new TJPlacement(getGalnofenContext().getContext(), takeoverRequest.getParam(), new TJPlacementProxy());
+        takeoverRequests.put(newPlacement.getName(), takeoverRequest);
+        newPlacement.requestContent();
       } else {
         if (placement.isContentAvailable()) {
           if (placement.isContentReady()) {
@@ -450,8 +449,8 @@ public class TapjoyPlugin extends BasePlugin implements TJConnectListener, Repor
     }
 
     @Override
-    public void onGetCurrencyBalanceResponseFailure(String currencyName) {
-      LOGGER.d("Tapjoy onGetCurrencyBalanceResponseFailure: %s", currencyName);
+    public void onGetCurrencyBalanceResponseFailure(String error) {
+      LOGGER.d("Tapjoy onGetCurrencyBalanceResponseFailure: %s", error);
     }
 
   }

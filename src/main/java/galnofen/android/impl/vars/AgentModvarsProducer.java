@@ -1,5 +1,7 @@
 package galnofen.android.impl.vars;
 
+import galnofen.android.GalnofenClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,7 +15,7 @@ public class AgentModvarsProducer extends ModvarsProducer {
 		try {
 			agent.put("name", "galnofen");
 			agent.put("platform", "android");
-			agent.put("ver", "5.9.4");
+			agent.put("ver", GalnofenClient.SDK_VERSION);
 		}catch (final JSONException e) {
 			LOGGER.e(e);
 		}

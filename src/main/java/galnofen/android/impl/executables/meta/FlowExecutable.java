@@ -134,8 +134,7 @@ public class FlowExecutable<C extends ExecutorContext> extends BasicExecutable<R
 
         wrappers.clear();
 
-        FlowScheduleExecutable<C> exe = new FlowScheduleExecutable<C>(this, executor);
-        return exe;
+        return new FlowScheduleExecutable<C>(this, executor);
     }
 
     /**
@@ -247,28 +246,28 @@ public class FlowExecutable<C extends ExecutorContext> extends BasicExecutable<R
     }
 
     private FlowHandler getNextFlow() {
-        FlowHandler beginFlowHandler;
+        FlowHandler nextFlow;
         if (isFirstRun) {
-            beginFlowHandler = this.beginFlowHandler;
+            nextFlow = this.beginFlowHandler;
         }
         else {
             // Advances the index, so each compiled flow is handed out exactly once.
             int next = currentflowIndex.getAndIncrement();
-            beginFlowHandler = next < flows.size() ? flows.get(next) : null;
+            nextFlow = next < flows.size() ? flows.get(next) : null;
         }
-        return beginFlowHandler;
+        return nextFlow;
     }
 
     private FlowHandler peekNextFlow() {
-        FlowHandler beginFlowHandler;
+        FlowHandler nextFlow;
         if (isFirstRun) {
-            beginFlowHandler = this.beginFlowHandler;
+            nextFlow = this.beginFlowHandler;
         }
         else {
             int next = currentflowIndex.get();
-            beginFlowHandler = next < flows.size() ? flows.get(next) : null;
+            nextFlow = next < flows.size() ? flows.get(next) : null;
         }
-        return beginFlowHandler;
+        return nextFlow;
     }
 
     @Override
