@@ -75,7 +75,7 @@ public class AddressTypeUtil {
             case Member:
                 return new MemberTarget(member(data.getMemberId()), installId, app);
             case Community:
-                return new CommunityTarget(community(data.getMemberGroupId()), installId, app);
+                return new CommunityTarget(community(data.getCommunityId()), installId, app);
             case Installation:
                 return new InstallationTarget(installId, app);
             case System:

@@ -20,7 +20,7 @@ public class MessageAddressData {
     private final String installId;
     private final String appId;
     private final String memberId;
-    private final String memberGroupId;
+    private final String communityId;
     private final String channelId;
     private final String systemId;
 
@@ -37,7 +37,7 @@ public class MessageAddressData {
         this.installId = messageAddressData.optString("installId", null);
         this.appId = messageAddressData.optString("appId", null);
         this.memberId = messageAddressData.optString("memberId", null);
-        this.memberGroupId = messageAddressData.optString("communityId", null);
+        this.communityId = messageAddressData.optString("communityId", null);
         this.channelId = messageAddressData.optString("channelId", null);
         this.systemId = messageAddressData.optString("systemId", null);
 
@@ -83,8 +83,8 @@ public class MessageAddressData {
         return memberId;
     }
 
-    public String getMemberGroupId() {
-        return memberGroupId;
+    public String getCommunityId() {
+        return communityId;
     }
 
     public String getChannelId() {

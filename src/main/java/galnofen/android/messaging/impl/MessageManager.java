@@ -284,10 +284,10 @@ public class MessageManager implements MethodHandler {
     /** The message of a kept envelope, or null when no handler takes its type or addresses. */
     private Message createMessage(MessagingData data) throws Exception {
         BaseMessageHandler handler = messageHandlers.get(data.getType());
-        Object source = AddressTypeUtil.source(data.getSrcAddressData());
-        Object target = AddressTypeUtil.target(data.getTgtAddressData());
+        galnofen.android.messaging.SourceAddress source = AddressTypeUtil.source(data.getSrcAddressData());
+        TargetAddress target = AddressTypeUtil.target(data.getTgtAddressData());
         return handler == null || source == null || target == null ? null
-                : handler.createMessage(data, (galnofen.android.messaging.SourceAddress) source, (TargetAddress) target);
+                : handler.createMessage(data, source, target);
     }
 
     private BaseMessageHandler messageHandler(String type) throws MessageException {

@@ -30,11 +30,10 @@ public class FindVirtualGoodsExecutable extends BasicExecutable<FindVirtualGoods
 	public void run(GalnofenExecutorContext executorContext, ResultCollection result) throws Exception {
 		GetVirtualGoodsExecutable.Result discoveredVirtualGoods = result.getResult(GetVirtualGoodsExecutable.Result.class);
 		Map<String,VirtualGood> virtualGoodsMap = discoveredVirtualGoods.getVirtualGoodIdsVirtualGoodMap();
-		VirtualGoodIdsAndCategoriesBuilder queryBuidler = this.queryBuidler;
 
-		ArrayList<VirtualGood> filteredVirtualGoods1 = new ArrayList<>();
-		ArrayList<VirtualGood> filteredVirtualGoods2 = new ArrayList<>();
-		ArrayList<VirtualGood> filteredVirtualGoods3 = new ArrayList<>();
+		ArrayList<VirtualGood> idMatches = new ArrayList<>();
+		ArrayList<VirtualGood> categoryMatches = new ArrayList<>();
+		ArrayList<VirtualGood> skuMatches = new ArrayList<>();
 		List<String> virtualGoodIds = queryBuidler.getVirtualGoodIds();
 		List<String> categories = queryBuidler.getCategories();
 		List<String> skus = queryBuidler.getSkus();
@@ -44,47 +43,47 @@ public class FindVirtualGoodsExecutable extends BasicExecutable<FindVirtualGoods
 			for(String virtualGoodId : virtualGoodIds){
 				VirtualGood vg = virtualGoodsMap.get(virtualGoodId);
 				if(vg != null){
-					filteredVirtualGoods1.add(vg);
+					idMatches.add(vg);
 				}
 			}
 		}else{
-			filteredVirtualGoods1.addAll(virtualGoodsMap.values());
+			idMatches.addAll(virtualGoodsMap.values());
 		}
 
 		if(categories.size() > 0){
-			for(VirtualGood vg : filteredVirtualGoods1){
+			for(VirtualGood vg : idMatches){
 				// The break keeps a good with several matching categories from being added more
 				// than once.
 				for(String category : vg.getCategories()){
 					if(categories.contains(category)){
-						filteredVirtualGoods2.add(vg);
+						categoryMatches.add(vg);
 						break;
 					}
 				}
 			}
 		}else{
-			filteredVirtualGoods2.addAll(filteredVirtualGoods1);
+			categoryMatches.addAll(idMatches);
 		}
 
 		if(skus.size() > 0){
-			for(VirtualGood vg : filteredVirtualGoods2){
+			for(VirtualGood vg : categoryMatches){
 				if(skus.contains(vg.getSku())){
-					filteredVirtualGoods3.add(vg);
+					skuMatches.add(vg);
 				}
 			}
 		}else{
-			filteredVirtualGoods3.addAll(filteredVirtualGoods2);
+			skuMatches.addAll(categoryMatches);
 		}
 		// Sorts ascending by seqNo. For example, goods with seqNo 3, 1 and 2 come out as 1, 2, 3.
 		// Equal seqNo keeps the earlier filtered order because the sort is stable.
-		Collections.sort(filteredVirtualGoods3, new Comparator<VirtualGood>() {
+		Collections.sort(skuMatches, new Comparator<VirtualGood>() {
 			@Override
 			public int compare(VirtualGood lhs, VirtualGood rhs) {
 				return Integer.valueOf(lhs.getSeqNo()).compareTo(Integer.valueOf(rhs.getSeqNo()));
 			}
 		});
 		
-		setResult(new Result(filteredVirtualGoods3));
+		setResult(new Result(skuMatches));
 	}
 	
 

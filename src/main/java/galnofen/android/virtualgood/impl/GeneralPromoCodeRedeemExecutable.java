@@ -25,10 +25,10 @@ public abstract class GeneralPromoCodeRedeemExecutable<C extends ApiExecutorCont
 	}
 
 	@Override
-	protected void request(C executorContext, ResultCollection resultCollection, JSONObject params, JSONObject referrerParams) throws Exception {
+	protected void request(C executorContext, ResultCollection resultCollection, JSONObject params, JSONObject cargo) throws Exception {
 		String appStore = resultCollection.getResult(GetAppStoreExecutable.Result.class).getAppStore().getName();
 		String plugin = resultCollection.getResult(RegisterIapPluginExecutable.Result.class).getIapPlugin().getName();
-		items = getItemsToRedeem(executorContext, resultCollection, params, referrerParams);
+		items = getItemsToRedeem(executorContext, resultCollection, params, cargo);
 		// With no codes there is nothing to report, so the empty set is made the result and no
 		// params are filled in.
 		if (items.getPromoteCodeList().size() > 0) {
@@ -74,5 +74,5 @@ public abstract class GeneralPromoCodeRedeemExecutable<C extends ApiExecutorCont
 
 	protected abstract PromoteCodes getItemsToRedeem(C executorContext,
 			ResultCollection resultCollection, JSONObject params,
-			JSONObject referrerParams) throws Exception;
+			JSONObject cargo) throws Exception;
 }

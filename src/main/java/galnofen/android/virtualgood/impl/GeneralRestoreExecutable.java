@@ -38,15 +38,15 @@ public abstract class GeneralRestoreExecutable<C extends ApiExecutorContext> ext
 		if (items.getRestoreList().size() > 0) {
 			param.put("appStore", appStoreName);
 			param.put("plugin", pluginName);
-			JSONArray redeemResponses = new JSONArray();
+			JSONArray restoreResponses = new JSONArray();
 			for (Restore item : items.getRestoreList()) {
 				JSONObject restoreResponse = new JSONObject();
 				restoreResponse.put("purchaseResponse", item.getRestoreResponses());
 				restoreResponse.put("packageId", item.getVirtualGoodId());
 				restoreResponse.put("appStoreSku", item.getAppStoreSku());
-				redeemResponses.put(restoreResponse);
+				restoreResponses.put(restoreResponse);
 			}
-			param.put("restoreResponses", redeemResponses);
+			param.put("restoreResponses", restoreResponses);
 			// The status is always "COMPLETED" once at least one item is listed.
 			param.put("restoreStatus", "COMPLETED");
 		} else {

@@ -32,7 +32,7 @@ public abstract class GeneralVerificationExecutable<C extends ApiExecutorContext
 	public void handleException(GalnofenException e) {
 		// Before request() has stored a transaction there is none to attach the error to, so a
 		// generic error result is used.
-		setResult(this.transaction != null ? this.transaction.withException(e) : (Transaction) generateErrorResult(e));
+		setResult(this.transaction != null ? this.transaction.withException(e) : generateErrorResult(e));
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class GetVirtualGoodsFromEnvarsExecutable extends BasicExecutable<GetVirt
 		final JSONObject virtualStoreJson = resultCollection.getResult(GetEnvarsExecutable.Result.class).getEnvars().getJson("virtualstore");
 		// Read before checking has("packages"); optJSONObject returns null when the key is missing
 		// or is not an object.
-		final JSONObject bundleJson = virtualStoreJson.optJSONObject("packages");
+		final JSONObject packagesJson = virtualStoreJson.optJSONObject("packages");
 		final VirtualItemModule virtualItemModule = executorContext.getModuleManager().getModule(VirtualItemModule.class);
 		if (virtualItemModule == null) {
 			throw ExceptionManager.newException(VirtualGoodsException.class, "VirtualItemModule not found");
@@ -72,13 +72,13 @@ public class GetVirtualGoodsFromEnvarsExecutable extends BasicExecutable<GetVirt
 
 		final HashMap<String, VirtualGood> virtualGoods = new HashMap<String, VirtualGood>();
 
-		if (virtualStoreJson.has("packages") && bundleJson != null) {
-			final Iterator<String> it = bundleJson.keys();
+		if (virtualStoreJson.has("packages") && packagesJson != null) {
+			final Iterator<String> it = packagesJson.keys();
 			while (it.hasNext()) {
 				// Any exception while building one package is logged and skips only that package.
 				try {
 					final String virtualGoodId = it.next();
-					final JSONObject pjson = bundleJson.optJSONObject(virtualGoodId);
+					final JSONObject pjson = packagesJson.optJSONObject(virtualGoodId);
 					if (pjson == null) {
 						continue;
 					}
@@ -138,7 +138,6 @@ public class GetVirtualGoodsFromEnvarsExecutable extends BasicExecutable<GetVirt
 							// "USD".
 							value = JsonHelper.traverse(priceJson, "value").asString("");
 							currency = JsonHelper.traverse(priceJson, "ccy").asString("USD");
-							final String s = value + currency;
 						} else {
 							// A plain price string is split apart. For example, "$1.99 USD" gives
 							// value "1.99" and currency "USD"; digits, '.' and ',' go to the value

@@ -22,11 +22,11 @@ public abstract class TransactionApiHandlerExecutable<C extends ApiExecutorConte
     }
 
     @Override
-    protected void request(C ec, ResultCollection rc, JSONObject trackingifno, JSONObject params) throws Exception 
+    protected void request(C ec, ResultCollection rc, JSONObject params, JSONObject cargo) throws Exception 
     {
         Transaction transaction = rc.getResultNoErrorChecks(Transaction.class);
-        // The transaction fields are written into the tracking info object, not into params.
-        serializeTransactionToParams(transaction, trackingifno);
+        // The transaction fields are written into the request's params.
+        serializeTransactionToParams(transaction, params);
     }
 
     protected final void serializeTransactionToParams(Transaction tx, JSONObject params)

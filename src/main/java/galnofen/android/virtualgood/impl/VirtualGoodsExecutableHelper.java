@@ -27,10 +27,9 @@ public class VirtualGoodsExecutableHelper {
 	 */
 	public static MaterializeExecutable<FindVirtualGoodsExecutable.Result, GalnofenExecutorContext> findVirtualGoodWithBuilder (
 			VirtualGoodIdsAndCategoriesBuilder virtualInfoBuilder) {
-		MaterializeExecutable<FindVirtualGoodsExecutable.Result, GalnofenExecutorContext> exe = Executables.flow("QueryVirtualGoodWithBuilder", GalnofenExecutorContext.class)
+		return Executables.flow("QueryVirtualGoodWithBuilder", GalnofenExecutorContext.class)
 				.inject(VirtualGoodsExecutableHelper.getVirtualGoodsFlow())
 				.materialize(new FindVirtualGoodsExecutable(virtualInfoBuilder));
-		return exe;
 	}
 
 	/**
@@ -38,13 +37,12 @@ public class VirtualGoodsExecutableHelper {
 	 * Prices are parsed with Locale.US, so envars prices must use US number format.
 	 */
 	public static FlowExecutable<GalnofenExecutorContext> getVirtualGoodsFromEnvarsFlow() {
-		FlowExecutable<GalnofenExecutorContext> exe = Executables.chain(new GetEnvarsExecutable())
+		return Executables.chain(new GetEnvarsExecutable())
 				.chain(new RegisterIapPluginExecutable(GetAppStoreLocalizeDataExecutable.class))
 				.zip(new GetVirtualGoodIdAppStoreSkusMappingsFromEnvarsExecutable())
 				.zip(new GetAllSkuFromEnvarsExecutables())
 				.chain(new GetVirtualGoodsFromEnvarsExecutable(new PriceHelper(Locale.US)))
 				;
-		return exe;
 	}
 
    	/**
@@ -53,10 +51,9 @@ public class VirtualGoodsExecutableHelper {
    	 * step.
    	 */
    	public static FlowExecutable<GalnofenExecutorContext> getVirtualGoodsFlow() {
-		FlowExecutable<GalnofenExecutorContext> exe = VirtualGoodsExecutableHelper.getVirtualGoodsFromEnvarsFlow()
+		return VirtualGoodsExecutableHelper.getVirtualGoodsFromEnvarsFlow()
 		.chain(GetAppStoreLocalizeDataExecutable.class, GetAppStoreLocalizeDataExecutable.Result.class)
 		.chain(new GetVirtualGoodsExecutable());
-		return exe;
 	}
 
 	/**
@@ -65,7 +62,7 @@ public class VirtualGoodsExecutableHelper {
 	 * CONTINUE lets later steps run after a failure.
 	 */
 	public static FlowExecutable<GalnofenExecutorContext> requestPurchaseFlow (Activity activity, VirtualGood virtualGood) {
-		FlowExecutable<GalnofenExecutorContext> exe = Executables.flow("RequestPurchase", GalnofenExecutorContext.class)
+		return Executables.flow("RequestPurchase", GalnofenExecutorContext.class)
 				.lifecycle(new SetActivityLifecycleHandler(activity))
 				.lifecycle(new DatabaseLifecycleHandler())
 				.zip(new SetVirtualGoodExecutable(virtualGood))
@@ -80,7 +77,6 @@ public class VirtualGoodsExecutableHelper {
 				.chain(new CloseTransactionExecutable())
 				.withFlowStrategy(FlowStrategy.CONTINUE)
 				.withMetricsListener(new ExecutableMetricsLogger());
-		return exe;
 	}
 
 	/**
@@ -89,7 +85,7 @@ public class VirtualGoodsExecutableHelper {
 	 * zipped in here.
 	 */
 	public static FlowExecutable<GalnofenExecutorContext> resumePurchaseFlow (Activity activity, VirtualGood virtualGood, Transaction transaction) {
-		FlowExecutable<GalnofenExecutorContext> exe = Executables.flow("ResumePurchase", GalnofenExecutorContext.class)
+		return Executables.flow("ResumePurchase", GalnofenExecutorContext.class)
 				.lifecycle(new SetActivityLifecycleHandler(activity))
 				.lifecycle(new DatabaseLifecycleHandler())
 				.inject(VirtualGoodsExecutableHelper.getVirtualGoodsFlow())
@@ -105,7 +101,6 @@ public class VirtualGoodsExecutableHelper {
 				.chain(new CloseTransactionExecutable())
 				.withFlowStrategy(FlowStrategy.CONTINUE)
 				.withMetricsListener(new ExecutableMetricsLogger());
-		return exe;
 	}
 
 	/**
@@ -113,13 +108,12 @@ public class VirtualGoodsExecutableHelper {
 	 * default behaviour on failure.
 	 */
 	public static FlowExecutable<GalnofenExecutorContext> restorePurchaseFlow () {
-		FlowExecutable<GalnofenExecutorContext> exe = Executables.flow("RestorePurchase", GalnofenExecutorContext.class)
+		return Executables.flow("RestorePurchase", GalnofenExecutorContext.class)
 				.inject(VirtualGoodsExecutableHelper.getVirtualGoodsFlow())
 				.zip(new GetAppStoreExecutable())
 				.zip(new RegisterIapPluginExecutable(RestoreExecutable.class))
 				.chain(RestoreExecutable.class, Restores.class)
 				.withMetricsListener(new ExecutableMetricsLogger());
-		return exe;
 	}
 
 	/**
@@ -127,10 +121,9 @@ public class VirtualGoodsExecutableHelper {
 	 * RestoreVirtualGoodsExecutable.Result.
 	 */
 	public static MaterializeExecutable<RestoreVirtualGoodsExecutable.Result, GalnofenExecutorContext> restoreVirtualGoods () {
-		MaterializeExecutable<RestoreVirtualGoodsExecutable.Result, GalnofenExecutorContext> exe = Executables.
+		return Executables.
 				flow("RestoreVirtualGoods", GalnofenExecutorContext.class)
 				.inject(VirtualGoodsExecutableHelper.restorePurchaseFlow())
 				.materialize(new RestoreVirtualGoodsExecutable());
-		return exe;
 	}
 }

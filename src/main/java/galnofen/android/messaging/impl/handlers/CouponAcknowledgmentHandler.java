@@ -10,8 +10,6 @@ import galnofen.android.messaging.SendCouponAcknowledgmentCallback;
 import galnofen.android.messaging.impl.MessagingContext;
 import galnofen.android.messaging.impl.MessagingData;
 
-import org.json.JSONObject;
-
 /**
  *
  * Handles coupon acknowledgments: dispatches send and receive callbacks
@@ -67,10 +65,7 @@ public class CouponAcknowledgmentHandler extends
 	@Override
 	public CouponAcknowledgment createAcknowledgment(
 			MessagingData messagingData, CouponMessage referencedMessage) throws Exception {
-		JSONObject messageJson = messagingData.toJson();
-		CouponAcknowledgment couponAcknowledgment = new CouponAcknowledgment(
-				messageJson, referencedMessage);
-		return couponAcknowledgment;
+		return new CouponAcknowledgment(messagingData.toJson(), referencedMessage);
 	}
 
 }

@@ -31,7 +31,7 @@ public class PromoteCodes extends BasicExecutableResult {
 	}
 
 	public ArrayList<PromoteCode> getPromoteCodeList() {
-		return (ArrayList<PromoteCode>) promoteCodes;
+		return promoteCodes;
 	}
 
 }

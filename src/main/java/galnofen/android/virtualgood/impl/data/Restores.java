@@ -31,7 +31,7 @@ public class Restores extends BasicExecutableResult{
 	}
 
 	public ArrayList<Restore> getRestoreList() {
-		return (ArrayList<Restore>) restores;
+		return restores;
 	}
 
 }
