@@ -39,8 +39,8 @@ public class GalnofenClientBridge {
         try {
             // The int is converted back to an AgeRating. If the conversion throws, the setter is
             // never called and the error is only logged.
-            AgeRating tmpParam = SerializationHelper.deserialize(ageRating, new TypeToken<AgeRating>(){});
-            GalnofenClient.setAgeRating(tmpParam);
+            AgeRating _ageRating = SerializationHelper.deserialize(ageRating, new TypeToken<AgeRating>(){});
+            GalnofenClient.setAgeRating(_ageRating);
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }

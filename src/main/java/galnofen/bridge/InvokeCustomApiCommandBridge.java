@@ -83,10 +83,10 @@ public class InvokeCustomApiCommandBridge {
         try {
             // The callback arrives as an int ID and is turned into a proxy. That conversion runs
             // before the command lookup, so a bad callback ID fails before the command is touched.
-            InvokeCustomApiCallbackProxy tmpParam = SerializationHelper.deserialize(invokeCustomApiCallback, new TypeToken<InvokeCustomApiCallbackProxy>(){});
+            InvokeCustomApiCallbackProxy _callback = SerializationHelper.deserialize(invokeCustomApiCallback, new TypeToken<InvokeCustomApiCallbackProxy>(){});
             InvokeCustomApiCommand calleeObj = (InvokeCustomApiCommand) ObjectManager.getObject(objectID);        
 	        assert calleeObj != null;
-            InvokeCustomApiCommand resultObj = calleeObj.setCallback(tmpParam);
+            InvokeCustomApiCommand resultObj = calleeObj.setCallback(_callback);
             // setCallback returns the command for chaining, and that object is serialized back to
             // the caller as a string.
             result = SerializationHelper.serialize(resultObj, String.class);
@@ -139,10 +139,10 @@ public class InvokeCustomApiCommandBridge {
         String result = null;
         try {
             // The context arrives as a string and is deserialized before the command lookup.
-            CallbackContext tmpParam = SerializationHelper.deserialize(callbackContext, new TypeToken<CallbackContext>(){});
+            CallbackContext _callbackContext = SerializationHelper.deserialize(callbackContext, new TypeToken<CallbackContext>(){});
             InvokeCustomApiCommand calleeObj = (InvokeCustomApiCommand) ObjectManager.getObject(objectID);        
 	        assert calleeObj != null;
-            InvokeCustomApiCommand resultObj = calleeObj.setCallbackContext(tmpParam);
+            InvokeCustomApiCommand resultObj = calleeObj.setCallbackContext(_callbackContext);
             result = SerializationHelper.serialize(resultObj, String.class);
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);

@@ -16,7 +16,7 @@ public class AppEventsBridge {
     public static String report___ReportAppEventCommand_String(String name) {
         String result = null;
         try {
-            String name$ = (String) name;
+            String name$ = name;
             Activity activity = Bridge.getActivity();
             // The activity comes from Bridge at call time, so it may be null if none is current.
             ReportAppEventCommand appEventCommand = AppEvents.report(name$, activity);
@@ -24,6 +24,6 @@ public class AppEventsBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 }

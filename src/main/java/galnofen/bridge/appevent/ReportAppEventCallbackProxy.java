@@ -33,7 +33,7 @@ public class ReportAppEventCallbackProxy extends CallbackProxy implements Report
         LogUtil.v("IReportAppEventCallbackProxy::onReportAppEvent");
 
         try {
-            String name$ = (String) name;
+            String name$ = name;
             // The parameter map and the context are each serialized to strings before the platform
             // check, so a serialization error skips both targets.
             String parameters$ = SerializationHelper.serialize(parameters, String.class);

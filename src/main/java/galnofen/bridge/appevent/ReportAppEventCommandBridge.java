@@ -28,14 +28,14 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static String addParameter___ReportAppEventCommand_String_String(long objectID, String name, String value) {
         String result = null;
         try {
-            String name$ = (String) name;
-            String value$ = (String) value;
+            String name$ = name;
+            String value$ = value;
             
             ReportAppEventCommand calleeObj = (ReportAppEventCommand) ObjectManager.getObject(objectID);        
             assert calleeObj != null;
@@ -46,7 +46,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static String setParameters___ReportAppEventCommand_HashMap(long objectID, String parameters) {
@@ -63,7 +63,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static String getParameters___Map(long objectID) {
@@ -77,7 +77,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static String setCallback___ReportAppEventCommand_ReportAppEventCallback(long objectID, int callback) {
@@ -93,7 +93,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static int getCallback___ReportAppEventCallback(long objectID) {
@@ -107,7 +107,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (int) result;
+        return result;
     }
 
     /**
@@ -137,7 +137,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     public static String getCallbackContext___CallbackContext(long objectID) {
@@ -150,7 +150,7 @@ public class ReportAppEventCommandBridge {
         } catch (Exception ex) {
             LogUtil.e("Exception:", ex);
         }
-        return (String) result;
+        return result;
     }
 
     /**
@@ -171,6 +171,6 @@ public class ReportAppEventCommandBridge {
             // Overwrites the null result so the caller receives the error details.
             result = SerializationHelper.serializeThrownException(ex);
         }
-        return (String) result;
+        return result;
     }
 }

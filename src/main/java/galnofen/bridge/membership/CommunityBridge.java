@@ -57,37 +57,37 @@ public class CommunityBridge {
 		return longValue;
 	}
 	public static String getProfile___CommunityProfile(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CommunityProfile result = calleeObj.getProfile();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * Unlike the other getters, this returns an envelope built by serializeAsBridgeResult, and on
 	 * failure the serialized exception instead of null, so the caller must decode either form.
 	 */
 	public static String getManagerId___String(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			String result = calleeObj.getManagerId();
-			String = SerializationHelper.serializeAsBridgeResult(result);
+			serialized = SerializationHelper.serializeAsBridgeResult(result);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = SerializationHelper.serializeThrownException(e);
+			serialized = SerializationHelper.serializeThrownException(e);
 		}
-		return String;
+		return serialized;
 	}
 	public static String changeManager___ChangeCommunityManagerCommand_Member(long objectID , String member) {
-		String String;		
+		String serialized;		
 		try {
 			// The argument is deserialized before the handle is looked up, so malformed input
 			// fails even when the handle is valid, and both cases return null.
@@ -95,19 +95,19 @@ public class CommunityBridge {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			ChangeCommunityManagerCommand result = calleeObj.changeManager(_member);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * The members argument is a serialized Member array; any deserialize failure makes the whole
 	 * call return null without touching the community.
 	 */
 	public static String addMembers___AddCommunityMembersCommand_Member(long objectID , String members) {
-		String String;		
+		String serialized;		
 		try {
 			Member[] _members = SerializationHelper.deserialize(members, new TypeToken<Member[]>(){});
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
@@ -115,78 +115,78 @@ public class CommunityBridge {
 			// The returned command is only built here, not run; the caller configures and executes
 			// it through its own bridge.
 			AddCommunityMembersCommand result = calleeObj.addMembers(_members);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String removeMembers___RemoveCommunityMembersCommand_Member(long objectID , String members) {
-		String String;		
+		String serialized;		
 		try {
 			Member[] _members = SerializationHelper.deserialize(members, new TypeToken<Member[]>(){});
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			RemoveCommunityMembersCommand result = calleeObj.removeMembers(_members);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String findMembers___FindCommunityMembersCommand(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			FindCommunityMembersCommand result = calleeObj.findMembers();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String remove___RemoveCommunityCommand(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			RemoveCommunityCommand result = calleeObj.remove();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String leave___LeaveCommunityCommand(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			LeaveCommunityCommand result = calleeObj.leave();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String updateProfile___UpdateCommunityProfileCommand_CommunityProfile(long objectID , String profile) {
-		String String;		
+		String serialized;		
 		try {
 			CommunityProfile _profile = SerializationHelper.deserialize(profile, new TypeToken<CommunityProfile>(){});
 			Community calleeObj = (Community)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			UpdateCommunityProfileCommand result = calleeObj.updateProfile(_profile);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 }

@@ -66,28 +66,28 @@ public class CommunityProfileBridge {
 		}
 		return result;
 	}
-	public static void setSummary___void_String(long objectID , String description) {
+	public static void setSummary___void_String(long objectID , String summary) {
 		try {
-			java.lang.String _description = description;		
+			java.lang.String _summary = summary;		
 			CommunityProfile calleeObj = (CommunityProfile)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
-			calleeObj.setSummary(_description);
+			calleeObj.setSummary(_summary);
 		} catch (Exception e) {
 			LogUtil.e("Exception:", e);
 		}
 	}
 	public static String getPictUrl___Uri(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CommunityProfile calleeObj = (CommunityProfile)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			Uri result = calleeObj.getPictUrl();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * The URI arrives as a serialized string and is turned into a Uri before the profile is looked
@@ -108,16 +108,16 @@ public class CommunityProfileBridge {
 	 * failure.
 	 */
 	public static String toJson___JSONObject(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CommunityProfile calleeObj = (CommunityProfile)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			JSONObject result = calleeObj.toJson();
-			String = SerializationHelper.serializeAsBridgeResult(result);
+			serialized = SerializationHelper.serializeAsBridgeResult(result);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = SerializationHelper.serializeThrownException(e);
+			serialized = SerializationHelper.serializeThrownException(e);
 		}
-		return String;
+		return serialized;
 	}
 }

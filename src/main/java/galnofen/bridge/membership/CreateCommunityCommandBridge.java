@@ -16,47 +16,47 @@ import com.google.gson.reflect.TypeToken;
  */
 public class CreateCommunityCommandBridge {
 	public static String getCommunityProfile___CommunityProfile(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CommunityProfile result = calleeObj.getCommunityProfile();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String getMembers___Member(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			Member[] result = calleeObj.getMembers();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * An empty string means validation passed; otherwise the serialized exception is returned.
 	 * Callers must check for emptiness, not null.
 	 */
 	public static String validate___void(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			calleeObj.validate();
-			String = "";
+			serialized = "";
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = SerializationHelper.serializeThrownException(e);
+			serialized = SerializationHelper.serializeThrownException(e);
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * Execution errors that are thrown here are only logged; results arrive later through the
@@ -76,18 +76,18 @@ public class CreateCommunityCommandBridge {
 	 * so results are routed back to that id on the other side.
 	 */
 	public static String setCallback___CreateCommunityCommand_CreateCommunityCallback(long objectID , int callback) {
-		String String;		
+		String serialized;		
 		try {
 			CreateCommunityCallbackProxy _callback = SerializationHelper.deserialize(callback, new TypeToken<CreateCommunityCallbackProxy>(){});
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CreateCommunityCommand result = calleeObj.setCallback(_callback);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * Returns the callback as an int id; 0 is also what any failure returns.
@@ -106,18 +106,18 @@ public class CreateCommunityCommandBridge {
 		return intValue;
 	}
 	public static String setInvokeAllCallbacks___CreateCommunityCommand_boolean(long objectID , boolean invokeAllCallbacks) {
-		String String;		
+		String serialized;		
 		try {
 			boolean _invokeAllCallbacks = invokeAllCallbacks;
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CreateCommunityCommand result = calleeObj.setInvokeAllCallbacks(_invokeAllCallbacks);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	/**
 	 * Returns false on failure, so a failed lookup looks the same as the flag being off.
@@ -139,30 +139,30 @@ public class CreateCommunityCommandBridge {
 	 * and returns null.
 	 */
 	public static String setCallbackContext___CreateCommunityCommand_CallbackContext(long objectID , String callbackContext) {
-		String String;		
+		String serialized;		
 		try {
 			CallbackContext _callbackContext = SerializationHelper.deserialize(callbackContext, new TypeToken<CallbackContext>(){});
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CreateCommunityCommand result = calleeObj.setCallbackContext(_callbackContext);
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 	public static String getCallbackContext___CallbackContext(long objectID) {
-		String String;		
+		String serialized;		
 		try {
 			CreateCommunityCommand calleeObj = (CreateCommunityCommand)ObjectManager.getObject(objectID);
 			assert calleeObj != null;
 			CallbackContext result = calleeObj.getCallbackContext();
-			String = SerializationHelper.serialize(result, String.class);
+			serialized = SerializationHelper.serialize(result, String.class);
 		} catch (Exception e) {
     		LogUtil.e("Exception:", e);
-			String = null;
+			serialized = null;
 		}
-		return String;
+		return serialized;
 	}
 }

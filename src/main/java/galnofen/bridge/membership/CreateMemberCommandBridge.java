@@ -154,7 +154,7 @@ public class CreateMemberCommandBridge {
             long objectID,
             boolean invokeAllCallbacks) {
         // This cast is a no-op on a boolean, and the parameter could be used directly.
-        boolean _invokeAllCallbacks = (boolean) invokeAllCallbacks;
+        boolean _invokeAllCallbacks = invokeAllCallbacks;
         try {
             CreateMemberCommand calleeObj = (CreateMemberCommand) ObjectManager
                     .getObject(objectID);
@@ -182,7 +182,7 @@ public class CreateMemberCommandBridge {
 
             boolean result = calleeObj.isInvokeAllCallbacks();
 
-            return (boolean) result;
+            return result;
         } catch (Exception e) {
             LogUtil.e("Exception:", e);
         }

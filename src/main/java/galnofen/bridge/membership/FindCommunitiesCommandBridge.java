@@ -116,7 +116,7 @@ public class FindCommunitiesCommandBridge {
     public static String setInvokeAllCallbacks___FindCommunitiesCommand_boolean(
             long objectID,
             boolean invokeAllCallbacks) {
-        boolean _invokeAllCallbacks = (boolean) invokeAllCallbacks;
+        boolean _invokeAllCallbacks = invokeAllCallbacks;
         try {
             FindCommunitiesCommand calleeObj = (FindCommunitiesCommand) ObjectManager
                     .getObject(objectID);
@@ -144,7 +144,7 @@ public class FindCommunitiesCommandBridge {
 
             boolean result = calleeObj.isInvokeAllCallbacks();
 
-            return (boolean) result;
+            return result;
         } catch (Exception e) {
             LogUtil.e("Exception:", e);
         }

@@ -119,7 +119,7 @@ public class FindCommunityMembersCommandBridge {
     public static String setInvokeAllCallbacks___FindCommunityMembersCommand_boolean(
             long objectID,
             boolean invokeAllCallbacks) {
-        boolean _invokeAllCallbacks = (boolean) invokeAllCallbacks;
+        boolean _invokeAllCallbacks = invokeAllCallbacks;
         try {
             FindCommunityMembersCommand calleeObj = (FindCommunityMembersCommand) ObjectManager
                     .getObject(objectID);
@@ -147,7 +147,7 @@ public class FindCommunityMembersCommandBridge {
 
             boolean result = calleeObj.isInvokeAllCallbacks();
 
-            return (boolean) result;
+            return result;
         } catch (Exception e) {
             LogUtil.e("Exception:", e);
         }

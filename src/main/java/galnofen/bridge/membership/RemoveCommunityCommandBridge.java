@@ -77,14 +77,14 @@ public class RemoveCommunityCommandBridge
     }
 
     /**
-     * Although its name says json, the callback arrives as an int. SerializationHelper turns that
-     * int into a RemoveCommunityCallbackProxy.
+     * The callback arrives as an int. SerializationHelper turns that int into a
+     * RemoveCommunityCallbackProxy.
      */
-    public static String setCallback___RemoveCommunityCommand_RemoveCommunityCallback(long objectId_, int callback_json_)
+    public static String setCallback___RemoveCommunityCommand_RemoveCommunityCallback(long objectId_, int callbackId_)
     {
         try
         {
-            RemoveCommunityCallbackProxy callback_ = SerializationHelper.deserialize(callback_json_, new TypeToken<RemoveCommunityCallbackProxy>() {});
+            RemoveCommunityCallbackProxy callback_ = SerializationHelper.deserialize(callbackId_, new TypeToken<RemoveCommunityCallbackProxy>() {});
             RemoveCommunityCommand obj = (RemoveCommunityCommand)ObjectManager.getObject(objectId_);
             assert (obj != null);
 

@@ -100,14 +100,14 @@ public class RemoveCommunityMembersCommandBridge
     }
 
     /**
-     * Although its name says json, the callback arrives as an int. SerializationHelper turns that
-     * int into a RemoveCommunityMembersCallbackProxy.
+     * The callback arrives as an int. SerializationHelper turns that int into a
+     * RemoveCommunityMembersCallbackProxy.
      */
-    public static String setCallback___RemoveCommunityMembersCommand_RemoveCommunityMembersCallback(long objectId_, int callback_json_)
+    public static String setCallback___RemoveCommunityMembersCommand_RemoveCommunityMembersCallback(long objectId_, int callbackId_)
     {
         try
         {
-            RemoveCommunityMembersCallbackProxy callback_ = SerializationHelper.deserialize(callback_json_, new TypeToken<RemoveCommunityMembersCallbackProxy>() {});
+            RemoveCommunityMembersCallbackProxy callback_ = SerializationHelper.deserialize(callbackId_, new TypeToken<RemoveCommunityMembersCallbackProxy>() {});
             RemoveCommunityMembersCommand obj = (RemoveCommunityMembersCommand)ObjectManager.getObject(objectId_);
             assert (obj != null);
 

@@ -36,16 +36,16 @@ public class SendCustomMessageCommandBridge
 		}
 	}
 	
-	public static java.lang.String setExpiry___SendCustomMessageCommand_Date(long objectID, long mtime)
+	public static java.lang.String setExpiry___SendCustomMessageCommand_Date(long objectID, long expiry)
 	{
 		try
 		{
 			// The Date overload receives a long from the caller and converts it through the
 			// serializer before calling setExpiry(Date).
-			Date mtime__converted = SerializationHelper.deserialize(mtime, new TypeToken<Date>(){});
+			Date expiry__converted = SerializationHelper.deserialize(expiry, new TypeToken<Date>(){});
 			SendCustomMessageCommand calleeObj = (SendCustomMessageCommand)ObjectManager.getObject(objectID);
 			assert(calleeObj != null);
-			SendCustomMessageCommand returnValue = calleeObj.setExpiry(mtime__converted);
+			SendCustomMessageCommand returnValue = calleeObj.setExpiry(expiry__converted);
 			return SerializationHelper.serialize(returnValue, java.lang.String.class);
 		}
 		catch(Exception e)
@@ -58,13 +58,13 @@ public class SendCustomMessageCommandBridge
 	/**
 	 * This overload passes the long straight to setExpiry(long) without conversion.
 	 */
-	public static java.lang.String setExpiry___SendCustomMessageCommand_long(long objectID, long mtime)
+	public static java.lang.String setExpiry___SendCustomMessageCommand_long(long objectID, long expiry)
 	{
 		try
 		{
 			SendCustomMessageCommand calleeObj = (SendCustomMessageCommand)ObjectManager.getObject(objectID);
 			assert(calleeObj != null);
-			SendCustomMessageCommand returnValue = calleeObj.setExpiry(mtime);
+			SendCustomMessageCommand returnValue = calleeObj.setExpiry(expiry);
 			return SerializationHelper.serialize(returnValue, java.lang.String.class);
 		}
 		catch(Exception e)

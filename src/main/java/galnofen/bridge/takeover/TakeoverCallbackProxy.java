@@ -43,8 +43,8 @@ public class TakeoverCallbackProxy extends CallbackProxy implements TakeoverCall
 			} else if (Bridge.getPlatform() == Bridge.Platform.UNITY) {
 				// The Unity proxy is looked up on every call, so a proxy registered after this
 				// object was created is still used.
-				UnityProxy u = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
-				u.onStartTakeoverRequest(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
+				UnityProxy unityProxy = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
+				unityProxy.onStartTakeoverRequest(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
 			}
 		} catch (Exception ex) {
 			// Exceptions are caught so that a failing native or Unity handler never propagates
@@ -65,8 +65,8 @@ public class TakeoverCallbackProxy extends CallbackProxy implements TakeoverCall
 			if(Bridge.getPlatform() == Bridge.Platform.CPP) {
 				native_onLoadTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedTakeoverResponse);
 			} else if (Bridge.getPlatform() == Bridge.Platform.UNITY) {
-				UnityProxy u = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
-				u.onLoadTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedTakeoverResponse);
+				UnityProxy unityProxy = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
+				unityProxy.onLoadTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedTakeoverResponse);
 			}
 		} catch (Exception ex) {
 			LogUtil.e("Call to native proxy failed", ex);
@@ -82,8 +82,8 @@ public class TakeoverCallbackProxy extends CallbackProxy implements TakeoverCall
 			if(Bridge.getPlatform() == Bridge.Platform.CPP) {
 				native_onDismissTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
 			} else if (Bridge.getPlatform() == Bridge.Platform.UNITY) {
-				UnityProxy u = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
-				u.onDismissTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
+				UnityProxy unityProxy = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
+				unityProxy.onDismissTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
 			}
 		} catch (Exception ex) {
 			LogUtil.e("Call to native proxy failed", ex);
@@ -102,8 +102,8 @@ public class TakeoverCallbackProxy extends CallbackProxy implements TakeoverCall
 			if(Bridge.getPlatform() == Bridge.Platform.CPP) {
 				native_onFailTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedException);
 			} else if (Bridge.getPlatform() == Bridge.Platform.UNITY) {
-				UnityProxy u = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
-				u.onFailTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedException);
+				UnityProxy unityProxy = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
+				unityProxy.onFailTakeover(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent, serializedException);
 			}
 		} catch (Exception ex) {
 			LogUtil.e("Call to native proxy failed", ex);
@@ -119,8 +119,8 @@ public class TakeoverCallbackProxy extends CallbackProxy implements TakeoverCall
 			if(Bridge.getPlatform() == Bridge.Platform.CPP) {
 				native_onEndTakeoverRequest(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
 			} else if (Bridge.getPlatform() == Bridge.Platform.UNITY) {
-				UnityProxy u = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
-				u.onEndTakeoverRequest(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
+				UnityProxy unityProxy = (UnityProxy) CallbackManager.getUnityProxy(TakeoverCallbackProxy.class);
+				unityProxy.onEndTakeoverRequest(callbackType().toOrdinal(), callbackId(), serializedTakeoverEvent);
 			}
 		} catch (Exception ex) {
 			LogUtil.e("Call to native proxy failed", ex);

@@ -60,15 +60,13 @@ public class PurchaseVirtualGoodCommandBridge {
 	public static void execute___Void(final long objectID) {
 		
 		try {
-			PurchaseVirtualGoodCommand calleeObj = (PurchaseVirtualGoodCommand) ObjectManager.getObject(objectID);
+			final PurchaseVirtualGoodCommand calleeObj = (PurchaseVirtualGoodCommand) ObjectManager.getObject(objectID);
 			assert(calleeObj != null);
-			// A final local is needed for the anonymous Runnable to capture it.
-			final PurchaseVirtualGoodCommand calleeObj_copy = calleeObj;
 			// execute runs asynchronously on the UI thread, so this method returns before the
 			// purchase starts. Exceptions thrown inside run() are not caught here.
 			ThreadHelper.runOnUiThreadASync(new Runnable() { 
 				public void run() {
-					calleeObj_copy.execute();
+					calleeObj.execute();
 				}
 			});
 		}
