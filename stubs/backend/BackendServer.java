@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers the request envelope of BACKEND.md: dispatches by "method" to the {@link Method} registered for it and
+ * Answers the request envelope of the README's section "The backend": dispatches by "method" to the {@link Method} registered for it and
  * replies {apiId, method, params: {result fields, cargo echoed unchanged}} or, on refusal, with "error" added and
  * params echoing the request's params. All state lives in memory, per installation where the method is about one.
  * A call of a denied app is refused with ACCESS_ERROR.ACCESS_DENIED; the methods a run queued for an installation
