@@ -23,6 +23,8 @@ import galnofen.android.virtualgood.RestoreFailedException;
 import galnofen.android.virtualgood.RestoreVirtualGoodsCallback;
 import galnofen.android.virtualgood.VirtualGood;
 import galnofen.android.virtualgood.VirtualGoods;
+import galnofen.android.virtualgood.VirtualGoodsException;
+import galnofen.android.virtualgood.impl.SetTransactionExecutable;
 import galnofen.android.virtualitem.FindVirtualItemsCallback;
 import galnofen.android.virtualitem.VirtualItem;
 import galnofen.android.virtualitem.VirtualItems;
@@ -113,6 +115,11 @@ public class StoreRulesTest {
 		Sdk.await(() -> outcomes.size() == 3);
 		assertTrue(outcomes.get(2)[1] instanceof PaymentNotAllowedException);
 		assertEquals(1, host.billing.getOwnedPurchases("inapp").size());
+
+		// a purchase resumed without its transaction ends in an error result
+		SetTransactionExecutable missing = new SetTransactionExecutable(null);
+		missing.run(null, null);
+		assertTrue(missing.getResult().getException() instanceof VirtualGoodsException);
 	}
 
 	@Test

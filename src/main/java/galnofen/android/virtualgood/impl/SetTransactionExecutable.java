@@ -24,8 +24,7 @@ public class SetTransactionExecutable extends BasicExecutable<Transaction, Galno
     @Override
     public void handleException(GalnofenException t) 
     {
-        // Expects a non-null transaction; with a null one this call itself would throw.
-        setResult(transaction.withException(t));
+        setResult(transaction != null ? transaction.withException(t) : new Transaction(t));
     }
 
     @Override
@@ -34,7 +33,6 @@ public class SetTransactionExecutable extends BasicExecutable<Transaction, Galno
         if (transaction != null) {
             setResult(transaction);
         } else {
-            // A null transaction reaches handleException, which then calls withException on null.
             handleException(ExceptionManager.newException(VirtualGoodsException.class, "Transaction is null."));
         }
     }
