@@ -196,7 +196,7 @@ public class GameJobsTest extends GameRun {
     }
 
     @Test
-    public void starTVAttachesPlaysAndSwitchesSizes() {
+    public void starTVAttachesPlaysAndSwitchesSizes() throws Exception {
         Engine.playlists.put("P0", Arrays.asList("a0", "a1", "a2"));
         Engine.playlists.put("P1", Arrays.asList("b0", "b1"));
         StarTVViewFragmentBridge.attachView();
@@ -220,6 +220,10 @@ public class GameJobsTest extends GameRun {
         page.onReady();
         idle();
         assertEquals("player.loadVideoById('a1', 0.0, 'default');", player.getLastEvaluatedJavascript());
+        Class<?> quality = Class.forName(DCYTPlayerView.class.getName() + "$YTPlaybackQuality");
+        DCYTPlayerView.class.getMethod("cuePlaylistByVideos", ArrayList.class, int.class, float.class, quality)
+                .invoke(page, new ArrayList<>(Arrays.asList("b0", "b1")), 1, 0f, quality.getField("YT_PLAYBACK_QUALITY_DEFAULT").get(null));
+        assertEquals("player.cuePlaylist(['b0', 'b1'], 1, 0.0, 'default');", player.getLastEvaluatedJavascript());
         assertEquals(View.VISIBLE, ((View) view(activity, "fstvcontainer")).getVisibility());
         ListView playlists = view(activity, "fstvrightplaylistlistview");
         assertEquals(2, playlists.getAdapter().getCount());

@@ -730,14 +730,13 @@ public class DCYTPlayerView extends WebView {
     }
 
     /**
-     * Joins the ids with ", " inside brackets without quoting them, for example [a, b] gives "[a,
-     * b]", so callers must pass items that are already valid script literals; an empty list gives
-     * "[]".
+     * Quotes the ids and joins them with ", " inside brackets, for example [a, b] gives "['a',
+     * 'b']"; an empty list gives "[]".
      */
     protected String getStringWithVideoIDs(ArrayList<String> videoIDs) {
         String videosStr = "[";
         for (int i=0; i<videoIDs.size(); i++) {
-            videosStr += videoIDs.get(i);
+            videosStr += "'" + videoIDs.get(i) + "'";
             if(i + 1 < videoIDs.size()) videosStr += ", ";
         }
         videosStr += "]";
