@@ -15,8 +15,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -155,7 +157,7 @@ public class SerializationHelper {
             sSerializers.put(JSONArray.class, new JsonArraySerializer());
             sSerializers.put(JSONObject.class, new JsonObjectSerializer());
             sSerializers.put(Map.class, new MapSerializer());
-            sSerializers.put(List.class, new ListSerializer());
+            sSerializers.put(Collection.class, new CollectionSerializer());
             sSerializers.put(Iterator.class, new IteratorSerializer());
             sSerializers.put(Enum.class, new EnumSerializer());
             sSerializers.put(CallbackProxy.class, new CallbackProxySerializer());
@@ -429,7 +431,7 @@ public class SerializationHelper {
         }
     }
 
-    static class ListSerializer<E, T extends List<E>> extends Serializer<T, JSONArray> {
+    static class CollectionSerializer<E, T extends Collection<E>> extends Serializer<T, JSONArray> {
 
         @Override
         public JSONArray serialize(T coll) throws Exception {
@@ -449,10 +451,10 @@ public class SerializationHelper {
             Type typeOfE = p.getActualTypeArguments()[0];
 
             T collection;
-            // Interface or abstract list types fall back to ArrayList; a concrete type needs a
-            // no-argument constructor.
+            // Interface or abstract set types fall back to LinkedHashSet, other collection types to
+            // ArrayList; a concrete type needs a no-argument constructor.
             if (typeToken.getRawType().isInterface() || Modifier.isAbstract(typeToken.getRawType().getModifiers())) {
-                collection = (T) new ArrayList<E>();
+                collection = (T) (Set.class.isAssignableFrom(typeToken.getRawType()) ? new LinkedHashSet<E>() : new ArrayList<E>());
             }
             else {
                 collection = (T) typeToken.getRawType().newInstance();

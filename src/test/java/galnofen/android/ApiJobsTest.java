@@ -11,8 +11,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.gson.reflect.TypeToken;
 import com.velvovan.DCPortableGameClient.DCPortableGameClient;
 
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.BackendError;
@@ -24,6 +27,9 @@ import galnofen.android.impl.InstallationTracker;
 import galnofen.android.impl.api.ApiManager;
 import galnofen.android.impl.plugin.callbacks.EnvarsLifecycleCallback;
 import galnofen.android.impl.util.GalnofenUtil;
+import galnofen.bridge.CallbackContextBridge;
+import galnofen.bridgehelper.ObjectManager;
+import galnofen.bridgehelper.SerializationHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,6 +79,9 @@ public class ApiJobsTest {
 		context.put("req", "7");
 		CustomApis.invokeApi("greet", new JSONObject().put("name", "ann")).setCallback(recorder).setCallbackContext(context).execute();
 		assertEquals("customApi(greet, {\"greeting\":\"hello ann\"}, {\"req\":\"7\"}, null)", recorder.await("customApi"));
+		Set<String> keys = SerializationHelper.deserialize(CallbackContextBridge.keySet___Set(ObjectManager.retainObject(context)),
+				new TypeToken<Set<String>>() {});
+		assertEquals(Collections.singleton("req"), keys);
 
 		CustomApis.invokeApi("greet", new JSONObject()).setCallback(recorder).execute();
 		recorder.await("customApi(greet, {}, null, CustomApiException)");
